@@ -22,9 +22,9 @@ import java.io.File;
 
 import rx.Observer;
 
-import zj.xuitls.common.Callback;
-import zj.xuitls.http.RequestParams;
-import zj.xuitls.x;
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 public class UpgradeUtils {
     static DownLoadDialog dialog;
