@@ -1,0 +1,35 @@
+package com.zenranor.cjtask.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zenranor.cjtask.R;
+
+public class SplashActivity_ViewBinding implements Unbinder {
+
+
+    private SplashActivity target;
+
+    public SplashActivity_ViewBinding(SplashActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public SplashActivity_ViewBinding(SplashActivity target, View source) {
+        this.target = target;
+
+        target.splash_container = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'splash_container'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        SplashActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+
+        target.splash_container = null;
+    }
+}
