@@ -2,6 +2,8 @@ package com.zenranor.cjtask;
 
 import android.app.Application;
 
+import org.xutils.x;
+
 public class MyApplication extends Application {
 
     private static MyApplication instance;
@@ -14,5 +16,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // xUtils3 网络请求 (x.http()) 需要先初始化
+        x.Ext.init(this);
     }
 }
