@@ -1,0 +1,107 @@
+package com.zenranor.cjtask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.zenranor.cjtask.data.HttpData.HttpData;
+import com.zenranor.cjtask.entity.LoginResult;
+import com.zenranor.cjtask.entity.UserInfoResult;
+import com.zenranor.cjtask.util.LoginUtils;
+import com.zenranor.cjtask.util.SPUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import cjserver.ApiServer;
+import rx.Observer;
+
+/**
+ * Shared by the tests: the server replacement, a logged-in seeded user and waiting for answers
+ * that HttpData delivers on the main looper.
+ */
+public class TestSupport {
+
+    /** Seeded user 1 (小明) of stubs/server/data.json. */
+    public static final String TEL = "13800000001", PWD = "123456";
+
+    /** Starts the server replacement if needed and re-seeds it; nobody is logged in. */
+    public static void server() {
+        ApiServer.start();
+        ApiServer.reset();
+        SPUtils.isLogin = false;
+    }
+
+    /** server(), then logs user 1 in through HttpData and saves token and user as the log-in screen does. */
+    public static LoginResult login() {
+        server();
+        LoginResult r = call(o -> HttpData.getInstance().sendLogin(o, TEL, PWD));
+        assertEquals(200, r.getCode());
+        Context c = RuntimeEnvironment.getApplication();
+        SPUtils.setValueWhitKey(c, "token", r.getData().getTokens().getToken());
+        UserInfoResult.UserInfoBean user = r.getData().getUser();
+        user.setPhone(TEL);
+        user.setPwd(PWD);
+        LoginUtils.saveUserInfo(c, user);
+        SPUtils.isLogin = true;
+        return r;
+    }
+
+    /** Runs a request and returns its answer; a failed request fails the test. */
+    public static <T> T call(Consumer<Observer<T>> request) {
+        Capture<T> c = capture(request);
+        if (c.error != null) throw new AssertionError("request failed", c.error);
+        return c.value;
+    }
+
+    /** Runs a request that must fail and returns the failure. */
+    public static <T> Throwable callError(Consumer<Observer<T>> request) {
+        Capture<T> c = capture(request);
+        if (c.error == null) fail("request did not fail: " + c.value);
+        return c.error;
+    }
+
+    private static <T> Capture<T> capture(Consumer<Observer<T>> request) {
+        Capture<T> c = new Capture<>();
+        request.accept(c);
+        waitFor(() -> c.value != null || c.error != null);
+        return c;
+    }
+
+    /** Idles the main looper until the condition holds (about 10 s at most; the sandbox's clock is fake). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            if (i > 1000) fail("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static class Capture<T> implements Observer<T> {
+        volatile T value;
+        volatile Throwable error;
+
+        @Override
+        public void onNext(T t) {
+            value = t;
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            error = e;
+        }
+
+        @Override
+        public void onCompleted() {
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.zenranor.cjtask.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+
+import com.zenranor.cjtask.entity.UserInfoResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class UtilRulesTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void loginUtilsKeepsTheUserUntilUserInfoIsCleared() {
+        assertNull(LoginUtils.getUserInfo(context));
+        UserInfoResult.UserInfoBean bean = new UserInfoResult.UserInfoBean();
+        bean.setId(7);
+        bean.setPhone("13800000007");
+        bean.setPwd("secret");
+        LoginUtils.saveUserInfo(context, bean);
+        assertEquals(7, LoginUtils.getUserInfo(context).getId());
+        assertEquals("13800000007", LoginUtils.getUserPhone(context));
+        assertEquals("secret", LoginUtils.getUserPwd(context));
+
+        // 退出登录
+        SPUtils.setValueWhitKey(context, "userInfo", "");
+        assertNull(LoginUtils.getUserInfo(context));
+        assertNull(LoginUtils.getUserPhone(context));
+    }
+
+    @Test
+    public void stringUtilsMoneyCurrencyAndPhone() {
+        assertEquals("80.5", StringUtils.getString("80.50"));
+        assertEquals("80", StringUtils.getString("79.999"));
+        assertEquals("0.01", StringUtils.getString("0.005"));
+        assertEquals("0", StringUtils.getString(null));
+        assertEquals("0", StringUtils.getString("abc"));
+
+        assertEquals("金币", StringUtils.getAppConfig(context));
+        StringUtils.saveAppConfig(context, "钻石");
+        assertEquals("钻石", StringUtils.getAppConfig(context));
+
+        assertEquals("138****0001", StringUtils.getPhone("13800000001"));
+        assertEquals("12345", StringUtils.getPhone("12345"));
+    }
+}
