@@ -3,16 +3,5 @@ package com.zenranor.cjtask.entity;
 /**
  * Answer to an SMS code request.
  */
-public class CodeResult {
-
-    public int code;
-    public String message;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class CodeResult extends BaseResult {
 }

@@ -3,13 +3,5 @@ package com.zenranor.cjtask.entity;
 /**
  * Answer to receiving or cancelling a task.
  */
-public class TaskLingQuResult {
-
-    public int code;
-    public String message;
-
-    public int getCode() {
-        return code;
-    }
-
+public class TaskLingQuResult extends BaseResult {
 }
