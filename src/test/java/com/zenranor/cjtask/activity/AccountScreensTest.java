@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -20,7 +19,6 @@ import com.zenranor.cjtask.R;
 import com.zenranor.cjtask.TestSupport;
 import com.zenranor.cjtask.util.LoginUtils;
 import com.zenranor.cjtask.util.SPUtils;
-import com.zenranor.cjtask.util.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -32,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,34 +44,6 @@ public class AccountScreensTest {
     @Subscribe
     public void onEvent(String event) {
         events.add(event);
-    }
-
-    @Test
-    public void startReportsBootSavesCurrencyAndRoutes() {
-        TestSupport.login();
-        SPUtils.isLogin = false;
-        ApiServer.state().config.getAsJsonObject("app_config").addProperty("money_name", "元宝");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
-        Intent main = splash();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertTrue(SPUtils.isLogin);
-        waitFor(() -> ApiServer.state().boots == 1);
-        assertEquals("元宝", StringUtils.getAppConfig(app));
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, main).setup();
-        assertEquals("今日收益(元宝)", text(home.get(), R.id.shouyi_tv1));
-        home.destroy();
-        // 没有保存的用户：进入登录页
-        SPUtils.setValueWhitKey(app, "userInfo", "");
-        assertEquals(LoginActivity.class.getName(), splash().getComponent().getClassName());
-    }
-
-    private Intent splash() {
-        shadowOf(app).clearNextStartedActivities();
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(splash::isFinishing);
-        return next();
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.zenranor.cjtask.R;
 import com.zenranor.cjtask.TestSupport;
+import com.zenranor.cjtask.util.StringUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+
+import cjserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -47,11 +50,15 @@ public class AppStartTest {
     }
 
     @Test
-    public void withSavedUserEndsOnMainWithServerData() throws Exception {
+    public void withSavedUserReportsBootSavesCurrencyAndEndsOnMainWithServerData() throws Exception {
         TestSupport.login();
+        ApiServer.state().config.getAsJsonObject("app_config").addProperty("money_name", "元宝");
         Intent next = launch();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        waitFor(() -> ApiServer.state().boots == 1);
+        assertEquals("元宝", StringUtils.getAppConfig(app));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals("今日收益(元宝)", ((TextView) main.findViewById(R.id.shouyi_tv1)).getText().toString());
         TabLayout tabs = main.findViewById(R.id.home_tablayout);
         waitFor(() -> tabs.getTabCount() == 3);
         assertEquals("注册", tabs.getTabAt(1).getText());
