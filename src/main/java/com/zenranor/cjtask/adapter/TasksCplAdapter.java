@@ -70,9 +70,7 @@ public class TasksCplAdapter extends RecyclerView.Adapter<TasksCplAdapter.PartVi
         ClassfyCpaListResult.TasksCpaBean tasksCpaBean = taskBeanList.get(position);
         holder.tab_title.setText(tasksCpaBean.getTitle());
         holder.tab_desc.setText(tasksCpaBean.getDescr());
-        // Uses the current text as the format pattern, as in TasksAdapter. On recycled holders the
-        // placeholder is gone, so the count is not updated.
-        holder.tab_count.setText(String.format((holder.tab_count.getText()+""), tasksCpaBean.getSurplus_stock()));
+        holder.tab_count.setText(String.format("剩余%s份", tasksCpaBean.getSurplus_stock()));
         holder.tab_price.setText(StringUtils.getString(tasksCpaBean.getReward_amount()));
         Glide.with(context).load(tasksCpaBean.getIcon()).into(holder.iv_img);
     }
