@@ -196,10 +196,8 @@ public class TaskCpaDetailActivity extends BaseActivity {
     private void setTvData() {
         task_type_tv.setText(Html.fromHtml(getString(R.string.task_type) +
                 "<font color=\"#666666\">" + taskCpaBean.getType() + "</font>"));
-        // The first line shows the limit divided by 1000, while the countdown line below uses the
-        // raw value. The two lines treat time_limit in different units.
         task_time_tv.setText(Html.fromHtml(getString(R.string.task_time) +
-                "<font color=\"#666666\">" + DateUtils.getStringTime(taskCpaBean.getTime_limit() / 1000) + "</font>"));
+                "<font color=\"#666666\">" + DateUtils.getStringTime(taskCpaBean.getTime_limit()) + "</font>"));
         task_time2_tv.setText(Html.fromHtml(getString(R.string.task_time1) +
                 "<font color=\"#666666\">" + DateUtils.getStringTime(taskCpaBean.getTime_limit()) + "</font>"));
         task_fabu_tv.setText(Html.fromHtml(getString(R.string.task_fabu) +
