@@ -63,10 +63,7 @@ public class TasksAdapter extends RecyclerView.Adapter<TasksAdapter.PartViewHold
         final ClassfyCpaListResult.TasksCpaBean tasksCpaBean = taskBeanList.get(position);
         holder.tab_title.setText(tasksCpaBean.getTitle());
         holder.tab_desc.setText(tasksCpaBean.getDescr());
-        // The current text of tab_count is used as the format pattern. This works only while the
-        // inflated text still holds its placeholder. On a recycled holder the pattern is the
-        // already formatted number, so the new stock value is not applied.
-        holder.tab_count.setText(String.format((holder.tab_count.getText()+""), tasksCpaBean.getSurplus_stock()));
+        holder.tab_count.setText(String.format("剩余%s份", tasksCpaBean.getSurplus_stock()));
         holder.tab_price.setText(StringUtils.getString(tasksCpaBean.getReward_amount()));
         ImageUtils.load(context, holder.iv_img, tasksCpaBean.getIcon());
         // A new listener is set on every bind so the click uses this position's bean. The login

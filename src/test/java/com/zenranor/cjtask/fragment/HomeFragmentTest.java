@@ -188,7 +188,9 @@ public class HomeFragmentTest {
         assertEquals("新手", text(list.getChildAt(1), R.id.task_tag1));
 
         ApiServer.state().tasks.get(0).getAsJsonObject().addProperty("title", "注册省钱购2");
+        ApiServer.state().tasks.get(0).getAsJsonObject().addProperty("surplus_stock", 19);
         pull(list);
         waitFor(() -> text(list.getChildAt(0), R.id.task_title).equals("注册省钱购2"));
+        assertEquals("剩余19份", text(list.getChildAt(0), R.id.tab_count));
     }
 }
