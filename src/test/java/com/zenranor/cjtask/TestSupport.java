@@ -4,15 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.zenranor.cjtask.activity.MainActivity;
 import com.zenranor.cjtask.data.HttpData.HttpData;
 import com.zenranor.cjtask.entity.LoginResult;
 import com.zenranor.cjtask.entity.UserInfoResult;
 import com.zenranor.cjtask.util.LoginUtils;
 import com.zenranor.cjtask.util.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
@@ -84,6 +93,36 @@ public class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    private static MainActivity main;
+
+    /** Opens MainActivity and taps a tab (1 invite, 2 welfare, 3 mine); the previous one gets no more events. */
+    public static MainActivity main(int tab) {
+        if (main != null) EventBus.getDefault().unregister(main);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(tab).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Builds and shows the screen the app started last. */
+    public static Activity next() throws Exception {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+    }
+
+    /** The texts of all TextViews under the view, each followed by "|". */
+    public static String texts(View v) {
+        String s = v instanceof TextView ? ((TextView) v).getText() + "|" : "";
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s += texts(((ViewGroup) v).getChildAt(i));
+        return s;
+    }
+
+    public static String texts(Activity a, int... ids) {
+        String s = "";
+        for (int id : ids) s += texts(a.findViewById(id));
+        return s;
     }
 
     private static class Capture<T> implements Observer<T> {

@@ -1,0 +1,144 @@
+package com.zenranor.cjtask.fragment;
+
+import static com.zenranor.cjtask.TestSupport.texts;
+import static com.zenranor.cjtask.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zenranor.cjtask.R;
+import com.zenranor.cjtask.TestSupport;
+import com.zenranor.cjtask.activity.MainActivity;
+import com.zenranor.cjtask.data.HttpData.HttpData;
+import com.zenranor.cjtask.entity.MyIncomesResult;
+import com.zenranor.cjtask.util.SPUtils;
+import com.zenranor.cjtask.util.StringUtils;
+import com.zenranor.cjtask.widget.NounProgressBar;
+import com.zj.zjsdk.js.ZjJSSdk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.security.Permission;
+
+/** Job 36 on the 福利 tab; jobs 37-40, 43 and 44 on the 我的 tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    /** The 我的 tab once profile and grades have loaded. */
+    public static MainActivity mine() {
+        TestSupport.login();
+        MainActivity m = TestSupport.main(3);
+        waitFor(() -> ((NounProgressBar) m.findViewById(R.id.vip_progress)).getProgress() > 0);
+        return m;
+    }
+
+    @Test
+    public void pointsCentre() {
+        TestSupport.login();
+        MainActivity m = TestSupport.main(2);
+        ShadowWebView w = shadowOf((WebView) m.findViewById(R.id.webview));
+        String url = "https://static.pointsmall.example/zjsdk_project/pointsmall/template_a/index.html#/points_center";
+        assertEquals(url, w.getLastLoadedUrl());
+        assertEquals(url, w.getLastAdditionalHttpHeaders().get("Referer"));
+        for (String name : new String[]{"ZjJSSdk", "ZjJSAdSdk", "ZjJSAppSdk"}) {
+            ZjJSSdk bridge = (ZjJSSdk) w.getJavascriptInterface(name);
+            assertEquals("1 小明", bridge.user.userId + " " + bridge.user.userName);
+        }
+        w.pushEntryToHistory(url); // the page went on to another of its own
+        w.pushEntryToHistory(url + "/sign");
+        TabLayout tabs = m.findViewById(R.id.tab_layout);
+        m.onBackPressed();
+        assertEquals(1, w.getGoBackInvocations());
+        assertEquals(2, tabs.getSelectedTabPosition());
+        m.onBackPressed();
+        assertEquals(0, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void profileAndVipProgress() {
+        MainActivity m = mine();
+        // 150 积分: 青铜 (100) towards 白银 (500)
+        assertEquals("小明|CJ1001|青铜会员|白银会员|", texts(m, R.id.mine_nickname, R.id.tv_yaoqingma, R.id.cur_level_tv, R.id.next_level_tv));
+        assertEquals(30, ((NounProgressBar) m.findViewById(R.id.vip_progress)).getProgress());
+        // Glide fits the server's 8 px avatar to the 60 dp view (the layout's default head is 48 px)
+        waitFor(() -> ((ImageView) m.findViewById(R.id.use_head_iv)).getDrawable().getIntrinsicWidth() == 60);
+    }
+
+    @Test
+    public void incomes() {
+        StringUtils.saveAppConfig(RuntimeEnvironment.getApplication(), "元宝");
+        MainActivity m = mine();
+        MyIncomesResult.MyIncomesBean d = TestSupport.<MyIncomesResult>call(o -> HttpData.getInstance().getIncomes(o)).getData();
+        String day = StringUtils.getString(d.getDay_income()) + "|" + StringUtils.getString(d.getYesterday_income()) + "|"
+                + StringUtils.getString(d.getCurrent_month_income()); // these depend on the hour
+        assertEquals("25.5|" + day + "|4.5|元宝余额|今日收益(元宝)|昨日收益(元宝)|本月收益(元宝)|累计收益(元宝)|",
+                texts(m, R.id.my_balance_tv, R.id.my_today_income, R.id.my_yesday_income, R.id.my_month_income, R.id.my_leiji_income,
+                        R.id.my_yu_e_tv, R.id.my_yu_e_tv2, R.id.my_yu_e_tv3, R.id.my_yu_e_tv4, R.id.my_yu_e_tv5));
+    }
+
+    @Test
+    public void copyInviteCode() {
+        MainActivity m = mine();
+        m.findViewById(R.id.tv_copy).performClick();
+        assertEquals("CJ1001", m.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText());
+        assertEquals("复制成功:CJ1001", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void signInOpensWelfare() {
+        MainActivity m = mine();
+        m.findViewById(R.id.qiandao_ll).performClick();
+        waitFor(() -> m.findViewById(R.id.webview) != null && m.findViewById(R.id.webview).isShown());
+        assertEquals(2, ((TabLayout) m.findViewById(R.id.tab_layout)).getSelectedTabPosition());
+        assertFalse(m.findViewById(R.id.my_tuichu_tv).isShown());
+    }
+
+    @Test
+    public void clearCache() throws Exception {
+        MainActivity m = mine();
+        File f = new File(m.getCacheDir(), "img/a.bin");
+        f.getParentFile().mkdirs();
+        java.nio.file.Files.write(f.toPath(), new byte[3 * 1024]);
+        m.findViewById(R.id.my_qingli_tv).performClick();
+        assertEquals("清理成功:3KB", ShadowToast.getTextOfLatestToast());
+        assertFalse(f.exists());
+    }
+
+    /** Yes clears user and token, finishes and exits; the exit is stopped here (JDK 17). */
+    @Test
+    public void logOut() {
+        MainActivity m = mine();
+        m.findViewById(R.id.my_tuichu_tv).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("确定要退出登录吗？|", texts(d.findViewById(R.id.desc_tv)));
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(Permission p) {}
+            public void checkExit(int status) { throw new SecurityException("exit " + status); }
+        });
+        try {
+            d.findViewById(R.id.dialog_btn_sure).performClick();
+            fail("no exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertEquals("", SPUtils.getValueWhitKey(m, "token") + SPUtils.getValueWhitKey(m, "userInfo"));
+        assertTrue(m.isFinishing());
+    }
+}
