@@ -369,7 +369,7 @@ public class ApiServer {
             case "GET /api/app/v1/user-tasks/statuses":
                 return ok(map("statuses", state.statuses));
             case "GET /api/app/v1/user-tasks":
-                return userTasks(me(r), r.q("status"), r.q("page"));
+                return userTasks(me(r), r);
             case "POST /api/app/v1/upload-images":
                 return upload(me(r), r);
             case "GET /api/app/v1/me-incomes":
@@ -647,15 +647,12 @@ public class ApiServer {
         return ok("已放弃", null);
     }
 
-    /** Status "0" (or none) lists all; 15 a page, newest first. */
-    static Object userTasks(User u, String status, String page) {
+    /** Status "0" (or none) lists all; a page at a time, newest first. */
+    static Object userTasks(User u, Req r) {
+        String status = r.q("status");
         int st = status == null || status.isEmpty() ? 0 : Integer.parseInt(status);
-        int pg = page == null ? 1 : Math.max(1, Integer.parseInt(page));
         List<Object> list = new ArrayList<>();
-        List<UserTask> all = state.user_tasks.stream().filter(ut -> ut.user_id == u.id && (st == 0 || refresh(ut).status == st))
-                .sorted((a, b) -> b.id - a.id).skip((pg - 1) * 15L).limit(15).collect(Collectors.toList());
-        for (UserTask ut : all) {
-            refresh(ut);
+        for (UserTask ut : page(state.user_tasks, ut -> ut.user_id == u.id && (refresh(ut).status == st || st == 0), ut -> ut.created_st, r)) {
             JsonObject t = task(ut.task_id);
             list.add(map("task", map("id", ut.task_id, "title", t.get("title").getAsString()), "status_name", STATUS_NAMES[ut.status],
                     "amount", t.get("reward_amount").getAsString(), "created_st", ut.created_st, "no", ut.no));
