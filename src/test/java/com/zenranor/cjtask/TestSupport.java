@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.google.android.material.tabs.TabLayout;
 import com.zenranor.cjtask.activity.MainActivity;
 import com.zenranor.cjtask.data.HttpData.HttpData;
@@ -23,6 +25,8 @@ import com.zenranor.cjtask.util.SPUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -123,6 +127,13 @@ public class TestSupport {
         String s = "";
         for (int id : ids) s += texts(a.findViewById(id));
         return s;
+    }
+
+    /** Pulls to refresh, as the user's swipe would. */
+    public static void pull(SwipeRefreshLayout refresh) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
     }
 
     private static class Capture<T> implements Observer<T> {

@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import cjserver.ApiServer;
 
@@ -99,10 +98,8 @@ public class UnreachedScreensTest {
         }
         tabs.getTabAt(0).select();
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) row(pager, 0, 0).getParent().getParent();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        TestSupport.pull(refresh);
         waitFor(() -> !refresh.isRefreshing() && text(row(pager, 0, 0), R.id.task_title).equals("消消乐新版"));
         assertEquals("剩余49份", text(row(pager, 0, 0), R.id.tab_count));
 

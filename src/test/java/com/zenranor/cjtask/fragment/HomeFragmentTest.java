@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 
 import cjserver.ApiServer;
 
@@ -81,12 +80,6 @@ public class HomeFragmentTest {
         tasks.add(gift);
         tasks.addAll(ApiServer.state().yw_tasks);
         ApiServer.state().yw_tasks = tasks;
-    }
-
-    private static void pull(RecyclerView list) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(list.getParent())).onRefresh();
     }
 
     private static String text(View v, int id) {
@@ -168,7 +161,7 @@ public class HomeFragmentTest {
         assertEquals("9009", next().getStringExtra("taskId"));
 
         ApiServer.state().yw_tasks.remove(0);
-        pull(list);
+        TestSupport.pull((SwipeRefreshLayout) list.getParent());
         waitFor(() -> list.getAdapter().getItemCount() == 2);
     }
 
@@ -189,7 +182,7 @@ public class HomeFragmentTest {
 
         ApiServer.state().tasks.get(0).getAsJsonObject().addProperty("title", "注册省钱购2");
         ApiServer.state().tasks.get(0).getAsJsonObject().addProperty("surplus_stock", 19);
-        pull(list);
+        TestSupport.pull((SwipeRefreshLayout) list.getParent());
         waitFor(() -> text(list.getChildAt(0), R.id.task_title).equals("注册省钱购2"));
         assertEquals("剩余19份", text(list.getChildAt(0), R.id.tab_count));
     }
