@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import cjserver.ApiServer;
@@ -82,8 +84,15 @@ public class WXEntryActivityTest {
     @Test
     public void accountWithNoPhoneBindsOneThenLogsIn() {
         WXEntryActivity entry = answer(BaseResp.ErrCode.ERR_OK, "wxcode-new");
-        waitFor(() -> shadowOf(entry).peekNextStartedActivityForResult() != null);
-        Intent bindIntent = shadowOf(entry).getNextStartedActivityForResult().intent;
+        // the for-result list also holds the intent that started WXEntryActivity: wait for the bind screen's
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(entry).getNextStartedActivityForResult();
+            if (next != null && next.requestCode == 1000
+                    && new ComponentName(app, WeChatBindActivity.class).equals(next.intent.getComponent())) started[0] = next.intent;
+            return started[0] != null;
+        });
+        Intent bindIntent = started[0];
         assertEquals("oWX-new-0002", bindIntent.getStringExtra("openid"));
 
         Activity bind = Robolectric.buildActivity(WeChatBindActivity.class, bindIntent).setup().get();
