@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.security.Permission;
 
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -96,6 +97,23 @@ public class TestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Runs what ends in System.exit and returns "exit " and its status; the exit is stopped here (JDK 17). */
+    public static String exit(Runnable r) {
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(Permission p) {}
+            public void checkExit(int status) { throw new SecurityException("exit " + status); }
+        });
+        try {
+            r.run();
+            fail("no exit");
+            return null;
+        } catch (SecurityException e) {
+            return e.getMessage();
+        } finally {
+            System.setSecurityManager(null);
         }
     }
 

@@ -114,7 +114,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backReturnsHomeThenAsksForASecondPress() {
+    public void backReturnsHomeThenExitsOnASecondPress() {
         TestSupport.login();
         MainActivity a = start();
         tab(a, 3);
@@ -125,6 +125,8 @@ public class MainActivityTest {
         a.onBackPressed();
         assertEquals(a.getString(R.string.exit_toast), ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
+        assertEquals("exit 0", TestSupport.exit(a::onBackPressed));
+        assertTrue(a.isFinishing());
     }
 
     @Test

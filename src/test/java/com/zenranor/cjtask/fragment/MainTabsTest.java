@@ -5,7 +5,6 @@ import static com.zenranor.cjtask.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.security.Permission;
 
 /** Job 36 on the 福利 tab; jobs 37-40, 43 and 44 on the 我的 tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,25 +117,14 @@ public class MainTabsTest {
         assertFalse(f.exists());
     }
 
-    /** Yes clears user and token, finishes and exits; the exit is stopped here (JDK 17). */
+    /** Yes clears user and token, finishes and exits. */
     @Test
     public void logOut() {
         MainActivity m = mine();
         m.findViewById(R.id.my_tuichu_tv).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("确定要退出登录吗？|", texts(d.findViewById(R.id.desc_tv)));
-        System.setSecurityManager(new SecurityManager() {
-            public void checkPermission(Permission p) {}
-            public void checkExit(int status) { throw new SecurityException("exit " + status); }
-        });
-        try {
-            d.findViewById(R.id.dialog_btn_sure).performClick();
-            fail("no exit");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(null);
-        }
+        assertEquals("exit 0", TestSupport.exit(() -> d.findViewById(R.id.dialog_btn_sure).performClick()));
         assertEquals("", SPUtils.getValueWhitKey(m, "token") + SPUtils.getValueWhitKey(m, "userInfo"));
         assertTrue(m.isFinishing());
     }
