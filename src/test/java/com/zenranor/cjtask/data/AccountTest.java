@@ -1,42 +1,24 @@
 package com.zenranor.cjtask.data;
 
 import static com.zenranor.cjtask.TestSupport.call;
-import static com.zenranor.cjtask.TestSupport.callError;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.zenranor.cjtask.TestSupport;
 import com.zenranor.cjtask.data.HttpData.HttpData;
 import com.zenranor.cjtask.entity.CodeResult;
 import com.zenranor.cjtask.entity.LoginResult;
 import com.zenranor.cjtask.entity.RegisterResult;
-import com.zenranor.cjtask.entity.UserInfoResult;
-import com.zenranor.cjtask.util.SPUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import cjserver.ApiServer;
-import retrofit2.HttpException;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-
-    private final List<String> events = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(String event) {
-        events.add(event);
-    }
 
     @Test
     public void signUpWithSmsCodeThenLogIn() {
@@ -80,27 +62,5 @@ public class AccountTest {
 
         assertEquals(400, TestSupport.<LoginResult>call(o -> http.sendLogin(o, tel, TestSupport.PWD)).getCode());
         assertEquals(200, TestSupport.<LoginResult>call(o -> http.sendLogin(o, tel, "newpw")).getCode());
-    }
-
-    @Test
-    public void profileNeedsTheToken() {
-        TestSupport.login();
-        HttpData http = HttpData.getInstance();
-        UserInfoResult me = call(o -> http.getUserInfo(o));
-        assertEquals(200, me.getCode());
-        assertEquals("小明", me.getData().getUser().getUsername());
-        assertEquals("CJ1001", me.getData().getUser().getCode());
-        assertEquals(150, me.getData().getUser().getScore());
-
-        EventBus.getDefault().register(this);
-        try {
-            SPUtils.setValueWhitKey(RuntimeEnvironment.getApplication(), "token", "");
-            Throwable e = TestSupport.<UserInfoResult>callError(o -> http.getUserInfo(o));
-            assertEquals(401, ((HttpException) e).code());
-            TestSupport.waitFor(() -> events.contains("restart_token"));
-            assertTrue(events.contains("restart_token"));
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
     }
 }

@@ -7,14 +7,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zenranor.cjtask.R;
 import com.zenranor.cjtask.TestSupport;
+import com.zenranor.cjtask.activity.LoginActivity;
 import com.zenranor.cjtask.activity.MainActivity;
 import com.zenranor.cjtask.data.HttpData.HttpData;
 import com.zenranor.cjtask.entity.MyIncomesResult;
@@ -25,6 +28,7 @@ import com.zj.zjsdk.js.ZjJSSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+
+import cjserver.ApiServer;
 
 /** Job 36 on the 福利 tab; jobs 37-40, 43 and 44 on the 我的 tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +121,36 @@ public class MainTabsTest {
         m.findViewById(R.id.my_qingli_tv).performClick();
         assertEquals("清理成功:3KB", ShadowToast.getTextOfLatestToast());
         assertFalse(f.exists());
+    }
+
+    /** A token the server no longer takes opens one log-in screen, however many requests fail; so does the next one. */
+    @Test
+    public void expiredTokenOpensOneLogIn() {
+        TestSupport.login();
+        ApiServer.state().tokens.clear();
+        TestSupport.main(3);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(1, logInsOpened());
+
+        Activity login = Robolectric.buildActivity(LoginActivity.class, open).setup().get();
+        login.findViewById(R.id.yinsi_rb).performClick();
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
+        ApiServer.state().tokens.clear();
+        TestSupport.main(3);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(1, logInsOpened());
+    }
+
+    /** The log-in screens opened from main, once a further failed request (after the tab's own) has come back. */
+    private static int logInsOpened() {
+        TestSupport.<MyIncomesResult>callError(o -> HttpData.getInstance().getIncomes(o));
+        int n = 0;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (LoginActivity.class.getName().equals(i.getComponent().getClassName()) && "main".equals(i.getStringExtra("name"))) n++;
+        }
+        return n;
     }
 
     /** Yes clears user and token, finishes and exits. */

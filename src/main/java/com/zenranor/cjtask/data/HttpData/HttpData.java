@@ -56,6 +56,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -75,13 +76,15 @@ import rx.schedulers.Schedulers;
  * Every request of the app. Each method sends its request on an IO thread and hands the answer
  * (or the failure) to the observer on the main thread. The saved token goes with every request;
  * when the server answers HTTP 401 the String event "restart_token" is posted on the main thread,
- * and the observer gets the failure.
+ * once for each token, and the observer gets the failure.
  */
 public class HttpData {
 
     private static HttpData instance;
 
     private final Retrofit retrofit;
+    /** The token whose expiry has been posted. */
+    private final AtomicReference<String> expiredToken = new AtomicReference<>();
 
     private HttpData() {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
@@ -92,8 +95,8 @@ public class HttpData {
                 request = request.newBuilder().header("Authorization", "Bearer " + token).build();
             }
             Response response = chain.proceed(request);
-            // token缺失或失效，通知重新登录
-            if (response.code() == 401) {
+            // token缺失或失效，通知重新登录；同一个token只通知一次
+            if (response.code() == 401 && !TextUtils.equals(token, expiredToken.getAndSet(token))) {
                 new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post("restart_token"));
             }
             return response;
