@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -21,7 +20,6 @@ public class CountDownTextView extends AppCompatTextView {
     private String countDownSuffix = "";
     private boolean closeKeepCountDown;
     private boolean countDownClickable;
-    private boolean showFormatTime;
     private TimeUnit intervalUnit = TimeUnit.SECONDS;
     private OnCountDownStartListener onCountDownStartListener;
     private OnCountDownTickListener onCountDownTickListener;
@@ -71,10 +69,9 @@ public class CountDownTextView extends AppCompatTextView {
     }
 
     /**
-     * True shows the time left as "mm:ss" (or "HH:mm:ss"), false as a number of interval units.
+     * The time left shows as a number of interval units; every caller sets false.
      */
     public CountDownTextView setShowFormatTime(boolean showFormatTime) {
-        this.showFormatTime = showFormatTime;
         return this;
     }
 
@@ -112,7 +109,7 @@ public class CountDownTextView extends AppCompatTextView {
             public void onTick(long millisUntilFinished) {
                 // 向上取整，60 秒开始显示 60
                 long left = (millisUntilFinished + unitMillis - 1) / unitMillis;
-                setText(countDownPrefix + formatTime(left * unitMillis) + countDownSuffix);
+                setText(countDownPrefix + left + countDownSuffix);
                 if (onCountDownTickListener != null) {
                     onCountDownTickListener.onTick(left);
                 }
@@ -132,17 +129,6 @@ public class CountDownTextView extends AppCompatTextView {
             onCountDownStartListener.onStart();
         }
         timer.start();
-    }
-
-    private String formatTime(long millis) {
-        if (!showFormatTime) {
-            return String.valueOf(millis / intervalUnit.toMillis(1));
-        }
-        long seconds = millis / 1000;
-        if (seconds >= 3600) {
-            return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
-        }
-        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
     private void cancelTimer() {

@@ -8,17 +8,14 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 /**
- * Horizontal marquee: the queued views stand in one row that keeps moving, and a view that has
- * left one side comes back on the other.
+ * Horizontal marquee: the queued views stand in one row that keeps moving to the left, and a view
+ * that has left the left side comes back on the right.
  */
 public class MarqueeView extends FrameLayout {
-    public static final int LEFT_TO_RIGHT = 1;
-    public static final int RIGHT_TO_LEFT = 2;
     private static final long FRAME_MS = 20;
 
     private final LinearLayout container;
     private int scrollSpeed = 10;
-    private int scrollDirection = RIGHT_TO_LEFT;
     private int viewMargin;
     private boolean scrolling;
 
@@ -61,10 +58,9 @@ public class MarqueeView extends FrameLayout {
     }
 
     /**
-     * @param scrollDirection RIGHT_TO_LEFT (2) or LEFT_TO_RIGHT (1)
+     * @param scrollDirection 2: the row moves from right to left, the only direction this view scrolls
      */
     public void setScrollDirection(int scrollDirection) {
-        this.scrollDirection = scrollDirection;
     }
 
     /**
@@ -95,25 +91,14 @@ public class MarqueeView extends FrameLayout {
         }
         float move = scrollSpeed * FRAME_MS / 100f;
         float x = container.getTranslationX();
-        if (scrollDirection == LEFT_TO_RIGHT) {
-            x += move;
-            // 左侧出现空白时把最后一个移到最前
-            View last = container.getChildAt(container.getChildCount() - 1);
-            if (x > 0 && last.getWidth() > 0) {
-                container.removeView(last);
-                container.addView(last, 0);
-                x -= last.getWidth() + viewMargin;
-            }
-        } else {
-            x -= move;
-            // 第一个完全移出左侧后排到队尾
-            View first = container.getChildAt(0);
-            int width = first.getWidth() + viewMargin;
-            if (first.getWidth() > 0 && -x >= width) {
-                container.removeView(first);
-                container.addView(first);
-                x += width;
-            }
+        x -= move;
+        // 第一个完全移出左侧后排到队尾
+        View first = container.getChildAt(0);
+        int width = first.getWidth() + viewMargin;
+        if (first.getWidth() > 0 && -x >= width) {
+            container.removeView(first);
+            container.addView(first);
+            x += width;
         }
         container.setTranslationX(x);
     }

@@ -160,6 +160,9 @@ public class MainActivityTest {
         assertNotSame(first, second);
         assertEquals(2, decor.getChildCount());
         assertEquals(bottom(decor, decor.findViewById(R.id.btn_cailibao)), topMargin(second));
+        second.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, decor.getChildCount());
     }
 
     private static int bottom(View decor, View v) {

@@ -14,6 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.zenranor.cjtask.R;
 import com.zenranor.cjtask.TestSupport;
+import com.zenranor.cjtask.data.HttpData.HttpData;
+import com.zenranor.cjtask.entity.UserTaskResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,7 +73,11 @@ public class MyTaskRecordsTest {
         assertEquals(15, all.getAdapter().getItemCount());
         assertEquals("N115", text(all, 0, R.id.user_task_no));
         all.scrollBy(0, 100000);
+        all.scrollBy(0, -100); // 加载中再滑到底不重复请求
+        all.scrollBy(0, 100000);
         waitFor(() -> all.getAdapter().getItemCount() == 17);
+        TestSupport.<UserTaskResult>call(o -> HttpData.getInstance().getUsersTasks(o, "0", 2));
+        assertEquals(17, all.getAdapter().getItemCount());
 
         RecyclerView done = list(pager, 3);
         assertEquals(1, done.getAdapter().getItemCount());

@@ -4,6 +4,7 @@ import static com.zenranor.cjtask.TestSupport.texts;
 import static com.zenranor.cjtask.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.zenranor.cjtask.activity.LoginActivity;
 import com.zenranor.cjtask.activity.MainActivity;
 import com.zenranor.cjtask.data.HttpData.HttpData;
 import com.zenranor.cjtask.entity.MyIncomesResult;
+import com.zenranor.cjtask.util.LoginUtils;
 import com.zenranor.cjtask.util.SPUtils;
 import com.zenranor.cjtask.util.StringUtils;
 import com.zenranor.cjtask.widget.NounProgressBar;
@@ -162,6 +164,7 @@ public class MainTabsTest {
         assertEquals("确定要退出登录吗？|", texts(d.findViewById(R.id.desc_tv)));
         assertEquals("exit 0", TestSupport.exit(() -> d.findViewById(R.id.dialog_btn_sure).performClick()));
         assertEquals("", SPUtils.getValueWhitKey(m, "token") + SPUtils.getValueWhitKey(m, "userInfo"));
+        assertNull(LoginUtils.getUserInfo(m));
         assertTrue(m.isFinishing());
     }
 }

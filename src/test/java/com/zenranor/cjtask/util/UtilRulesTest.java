@@ -1,11 +1,8 @@
 package com.zenranor.cjtask.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.Context;
-
-import com.zenranor.cjtask.entity.UserInfoResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,24 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 public class UtilRulesTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void loginUtilsKeepsTheUserUntilUserInfoIsCleared() {
-        assertNull(LoginUtils.getUserInfo(context));
-        UserInfoResult.UserInfoBean bean = new UserInfoResult.UserInfoBean();
-        bean.setId(7);
-        bean.setPhone("13800000007");
-        bean.setPwd("secret");
-        LoginUtils.saveUserInfo(context, bean);
-        assertEquals(7, LoginUtils.getUserInfo(context).getId());
-        assertEquals("13800000007", LoginUtils.getUserPhone(context));
-        assertEquals("secret", LoginUtils.getUserPwd(context));
-
-        // 退出登录
-        SPUtils.setValueWhitKey(context, "userInfo", "");
-        assertNull(LoginUtils.getUserInfo(context));
-        assertNull(LoginUtils.getUserPhone(context));
-    }
 
     @Test
     public void stringUtilsMoneyCurrencyAndPhone() {

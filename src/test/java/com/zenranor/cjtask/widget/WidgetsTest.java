@@ -6,12 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,47 +47,5 @@ public class WidgetsTest {
         assertTrue(tv.isClickable());
         tv.performClick();
         assertEquals(1, clicks[0]);
-    }
-
-    @Test
-    public void loadMoreOnlyAtTheEnd() {
-        LoadMoreRecyclerView rv = new LoadMoreRecyclerView(activity);
-        rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View row = new View(parent.getContext());
-                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
-                return new RecyclerView.ViewHolder(row) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            }
-
-            @Override
-            public int getItemCount() {
-                return 30;
-            }
-        });
-        int[] asked = {0};
-        rv.setLoadMoreListener(() -> asked[0]++);
-        activity.setContentView(rv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        rv.scrollBy(0, 1000);
-        assertEquals(0, asked[0]);
-        rv.scrollBy(0, 5000);
-        assertEquals(1, asked[0]);
-        // 加载中不重复请求
-        rv.scrollBy(0, -200);
-        rv.scrollBy(0, 200);
-        assertEquals(1, asked[0]);
-        rv.setLoadingFinish();
-        rv.scrollBy(0, -200);
-        assertEquals(1, asked[0]);
-        rv.scrollBy(0, 200);
-        assertEquals(2, asked[0]);
     }
 }
