@@ -33,11 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import cjserver.ApiServer;
 
@@ -129,30 +132,28 @@ public class MainTabsTest {
     @Test
     public void expiredTokenOpensOneLogIn() {
         TestSupport.login();
-        ApiServer.state().tokens.clear();
-        TestSupport.main(3);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        assertEquals(1, logInsOpened());
-
-        Activity login = Robolectric.buildActivity(LoginActivity.class, open).setup().get();
-        login.findViewById(R.id.yinsi_rb).performClick();
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
-        ApiServer.state().tokens.clear();
-        TestSupport.main(3);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(1, logInsOpened());
+        for (int expiry = 0; expiry < 2; expiry++) {
+            ApiServer.state().tokens.clear();
+            TestSupport.main(3);
+            List<Intent> logIns = logInsOpened();
+            assertEquals(1, logIns.size());
+            Activity login = Robolectric.buildActivity(LoginActivity.class, logIns.get(0)).setup().get();
+            login.findViewById(R.id.yinsi_rb).performClick();
+            login.findViewById(R.id.btn_login).performClick();
+            waitFor(login::isFinishing);
+        }
     }
 
-    /** The log-in screens opened from main, once a further failed request (after the tab's own) has come back. */
-    private static int logInsOpened() {
+    /** The log-in screens opened from main, once the first has opened and a further failed request has come back. */
+    private static List<Intent> logInsOpened() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> app.peekNextStartedActivity() != null);
         TestSupport.<MyIncomesResult>callError(o -> HttpData.getInstance().getIncomes(o));
-        int n = 0;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (LoginActivity.class.getName().equals(i.getComponent().getClassName()) && "main".equals(i.getStringExtra("name"))) n++;
+        List<Intent> logIns = new ArrayList<>();
+        for (Intent i; (i = app.getNextStartedActivity()) != null; ) {
+            if (LoginActivity.class.getName().equals(i.getComponent().getClassName()) && "main".equals(i.getStringExtra("name"))) logIns.add(i);
         }
-        return n;
+        return logIns;
     }
 
     /** Yes clears user and token, finishes and exits. */
