@@ -60,7 +60,6 @@ public class TestSupport {
         SPUtils.setValueWhitKey(c, "token", r.getData().getTokens().getToken());
         UserInfoResult.UserInfoBean user = r.getData().getUser();
         user.setPhone(TEL);
-        user.setPwd(PWD);
         LoginUtils.saveUserInfo(c, user);
         SPUtils.isLogin = true;
         return r;

@@ -375,7 +375,7 @@ public class LoginActivity extends BaseActivity {
         model.setId(uid);
         model.setUsername(name);
         model.setPhone(phone_et.getText().toString());
-        model.setPwd(pwd_et.getText().toString());
+        model.setPwd(null);//密码不保存到本地
         model.setAvatar(imgid);
 
         SPUtils.setValueWhitKey(this, "token", token);

@@ -155,6 +155,9 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         for (int i = 0; i < decorView.getChildCount(); i++) {
 
             View temp = decorView.getChildAt(i);
+            if (temp.findViewById(R.id.home_tab_viewpager) == null) {//引导层等没有首页列表
+                continue;
+            }
 
             RecyclerView btnCailibao=temp.findViewById(R.id.home_tab_viewpager).findViewById(R.id.home_recycler);
 
@@ -162,7 +165,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
             RecyclerView itemview=temp.findViewById(R.id.home_tab_viewpager).findViewById(R.id.home_recycler);
 
-                Log.d("test","decorView.id"+itemview.getChildCount());
+                Log.d("test","decorView.id"+(itemview == null ? 0 : itemview.getChildCount()));
 
 
         }
@@ -362,6 +365,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     public void onTabSelected(TabLayout.Tab tab) {
         transaction = fragmentManager.beginTransaction();
         hideFragment();
+        int lastPos = mCuttentPos;
         mCuttentPos = tab.getPosition();
         switch (tab.getPosition()) {
             case 0:
@@ -383,6 +387,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
                 if (!SPUtils.isLogin) {//未登录
 
                     startActivity(new Intent(this, LoginActivity.class));
+                    bnv_main.getTabAt(lastPos).select();//回到原来的tab
                     return;
 
                 }
@@ -406,6 +411,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
                 if (!SPUtils.isLogin) {//未登录
 
                     startActivity(new Intent(this, LoginActivity.class));
+                    bnv_main.getTabAt(lastPos).select();//回到原来的tab
                     return;
 
                 }
@@ -426,6 +432,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
                 if (!SPUtils.isLogin) {//未登录
 
                     startActivity(new Intent(this, LoginActivity.class));
+                    bnv_main.getTabAt(lastPos).select();//回到原来的tab
                     return;
 
                 }

@@ -123,7 +123,7 @@ public class MyTaskRecordsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                showToast(getString(R.string.load_fail));
             }
 
             @Override

@@ -238,7 +238,7 @@ public class RegisterActivity extends BaseActivity {
             userInfoBean = new UserInfoResult.UserInfoBean();
 
         userInfoBean.setPhone(phone_et.getText().toString());
-        userInfoBean.setPwd(code_pwd.getText().toString());
+        userInfoBean.setPwd(null);//密码不保存到本地
         LoginUtils.saveUserInfo(this, userInfoBean);
         SPUtils.setValueWhitKey(this, "token", token);
 

@@ -225,7 +225,7 @@ public class ResetPwdActivity extends BaseActivity {
             bean = new UserInfoResult.UserInfoBean();
         }
         bean.setPhone(phone_et.getText().toString());
-        bean.setPwd(code_pwd.getText().toString());
+        bean.setPwd(null);//密码不保存到本地
         LoginUtils.saveUserInfo(this, bean);
         SPUtils.setValueWhitKey(this, "token", token);
     }

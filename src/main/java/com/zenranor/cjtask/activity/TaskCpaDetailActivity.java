@@ -531,6 +531,10 @@ public class TaskCpaDetailActivity extends BaseActivity {
         // hasFinish is reset at the start of every check so that a failed earlier attempt does not
         // block a later complete one.
         hasFinish = true;
+        // A task without commit messages has no adapter and nothing to check.
+        if (commitAdapter == null) {
+            return;
+        }
 
         for (TaskCpaResult.CommitBean commitBean : commitAdapter.getTaskBeanList()) {
 
@@ -610,7 +614,7 @@ public class TaskCpaDetailActivity extends BaseActivity {
             public void onCompleted() {
 
             }
-        }, task_id + "", commitAdapter.getTaskBeanList());
+        }, task_id + "", commitAdapter == null ? new ArrayList<>() : commitAdapter.getTaskBeanList());
 
     }
 

@@ -65,8 +65,8 @@ public class TiXianActivity extends BaseActivity {
     TextView shouyi_yu_e;
 
     /**
-     * The balance handed over by the caller under the "total_balance" extra. It is null when the
-     * extra is absent.
+     * The balance handed over by the caller under the "total_balance" extra, lowered by each
+     * successful withdrawal. It is null when the extra is absent.
      */
     String total_balance;
 
@@ -220,10 +220,13 @@ public class TiXianActivity extends BaseActivity {
                     showToast(getString(R.string.tixian_count));
                     return;
                 }
-                // This requires taskBeans to hold more than pos entries. Before the options load
-                // the list is empty and get(0) throws.
+                // Before the options load, or when the load failed, there is no amount to send.
+                if (pos >= taskBeans.size()) {
+                    showToast(getString(R.string.load_fail));
+                    return;
+                }
                 mPrice = taskBeans.get(pos).getAmount();
-                startTixian(zhanghao,xingming,mPrice+"","alipay");
+                startTixian(zhanghao,xingming,mPrice+"",tixian_type == 0 ? "wechat" : "alipay");
                 break;
             default:
                 break;
@@ -258,7 +261,8 @@ public class TiXianActivity extends BaseActivity {
                         // example, "100.5" minus "20" displays 80.5. Both strings must parse as
                         // numbers, or parseDouble throws.
                         double shengyu = Double.parseDouble(total_balance) -  Double.parseDouble(mPrice);
-                        my_banlance.setText(StringUtils.getString(""+shengyu));
+                        total_balance = ""+shengyu;
+                        my_banlance.setText(StringUtils.getString(total_balance));
                     } else {
                         showToast(tiXianCountResult.getMessage());
                     }

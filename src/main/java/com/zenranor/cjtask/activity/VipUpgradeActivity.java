@@ -235,10 +235,10 @@ public class VipUpgradeActivity extends BaseActivity {
             return;
         }
 
-        // At or above the last threshold the user is shown as top grade; this reads index size -
-        // 2, so it needs at least two grades.
+        // At or above the last threshold the user is shown as top grade; with a single grade that
+        // grade is also the one before it.
         if (score >= vipBeans.getGrades().get(vipBeans.getGrades().size() - 1).getScore()) {//当前最高
-            level_tv1.setText(vipBeans.getGrades().get(vipBeans.getGrades().size() - 2).getTitle());//当前级别
+            level_tv1.setText(vipBeans.getGrades().get(Math.max(vipBeans.getGrades().size() - 2, 0)).getTitle());//当前级别
             level_tv2.setText(vipBeans.getGrades().get(vipBeans.getGrades().size() - 1).getTitle());//下一个级别
             cur_level_tv.setText(vipBeans.getGrades().get(vipBeans.getGrades().size() - 1).getTitle());//当前级别
             head_level.setText(vipBeans.getGrades().get(vipBeans.getGrades().size() - 1).getTitle());
@@ -265,9 +265,9 @@ public class VipUpgradeActivity extends BaseActivity {
                 }
             }
 
-            // This test always holds for an index from the loop, but the next lines read index +
-            // 1, which needs a grade after the current one.
-            if (curr_vip_index <= vipBeans.getGrades().size() - 1) {
+            // The next lines read index + 1, which needs a grade after the current one; below a
+            // single grade there is none.
+            if (curr_vip_index < vipBeans.getGrades().size() - 1) {
                 level_tv1.setText(vipBeans.getGrades().get(curr_vip_index).getTitle());//当前级别
                 level_tv2.setText(vipBeans.getGrades().get(curr_vip_index + 1).getTitle());//下一个级别
                 if (vipBeans.getGrades().get(curr_vip_index + 1).getScore() == 0) {

@@ -147,8 +147,8 @@ public class YaoQingActivity extends BaseActivity {
                     } else {
                         YaoQingActivity.this.mine_nickname.setText(username);
                     }
-                   // user_code is also read by the WeChat share button; until this response
-                   // arrives it is null and the shared link ends in "null".
+                   // user_code is also read by the WeChat share button, which shares nothing
+                   // until this response has set it.
                    user_code = result.getData().getUser().getCode();
                     tv_yqm.setText("邀请码："+user_code);
 
@@ -188,6 +188,10 @@ public class YaoQingActivity extends BaseActivity {
                 break;
 
             case R.id.btn_wx_share:
+                if (TextUtils.isEmpty(user_code)) {
+                    showToast(getString(R.string.load_fail));
+                    break;
+                }
                 WxLogin.shareWx(getString(R.string.yaoqing_title),String.format("http://static.invite.example/h5/index.html#/app_register?expand_code=12345678&invite_code=%s",user_code));
                 break;
         }
@@ -209,9 +213,8 @@ public class YaoQingActivity extends BaseActivity {
             String fname = Environment.getExternalStorageDirectory().getPath()
                     + File.separator  + SystemClock.elapsedRealtime() + ".png";
             File fd = new File(fname);
-            try {
+            try (FileOutputStream fOut = new FileOutputStream(fd)) {
                 Log.d("test", "file.path=" + fd.getAbsolutePath());
-                FileOutputStream fOut = new FileOutputStream(fd);
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                 fOut.flush();
                 fOut.close();
@@ -258,12 +261,12 @@ public class YaoQingActivity extends BaseActivity {
     }
 
     private boolean hasAllPermissionsGranted(@NonNull int[] grantResults) {
-        // An empty result array, such as a cancelled request, counts as all granted.
+        // An empty result array, such as a cancelled request, counts as not granted.
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
         }
-        return true;
+        return grantResults.length > 0;
     }
 }

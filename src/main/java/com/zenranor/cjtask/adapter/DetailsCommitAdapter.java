@@ -142,9 +142,11 @@ public class DetailsCommitAdapter extends RecyclerView.Adapter<DetailsCommitAdap
             holder.tijiao_iv_ll.setVisibility(View.GONE);
 
         }
-        // Each bind adds another watcher to the same EditText. A recycled holder keeps its old
-        // watchers, which also write to the positions they were created for.
-        holder.task_content_et.addTextChangedListener(new TextWatcher() {
+        // A recycled holder drops the watcher of the row it showed before, and the field shows this
+        // row's own text before the new watcher is added.
+        holder.task_content_et.removeTextChangedListener(holder.watcher);
+        holder.task_content_et.setText(commitBean.getDesc());
+        holder.task_content_et.addTextChangedListener(holder.watcher = new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // nothing
             }
@@ -175,6 +177,7 @@ public class DetailsCommitAdapter extends RecyclerView.Adapter<DetailsCommitAdap
         MyGridView add_gridview;
         LinearLayout tijiao_tv_ll, tijiao_iv_ll;
         AppCompatEditText task_content_et;
+        TextWatcher watcher;
 
         public PartViewHolder(View itemView) {
             super(itemView);

@@ -63,17 +63,19 @@ public class MyTasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // A bean_type of 0 means getObject must be a UserTaskBean, or this cast throws.
             final UserTaskResult.UserTaskBean bean = (UserTaskResult.UserTaskBean) taskBeanList.get(position).getObject();
             PartViewHolder partViewHolder = (PartViewHolder) holder;
-            // The title is set only when a task is present, so a recycled row can keep an earlier
-            // title.
+            // A row without a task or without an amount shows those fields empty, not the ones a
+            // recycled view held before.
             if(bean.getTask()!=null){
                 partViewHolder.user_task_title.setText(bean.getTask().getTitle());
+            } else {
+                partViewHolder.user_task_title.setText("");
             }
 
             partViewHolder.user_task_status.setText(bean.getStatus_name());
-            // The amount is skipped when empty, so a recycled view may keep the previous row's
-            // amount.
             if (!TextUtils.isEmpty(bean.getAmount())) {
                 partViewHolder.user_task_amount.setText(StringUtils.getString(bean.getAmount()));
+            } else {
+                partViewHolder.user_task_amount.setText("");
             }
             partViewHolder.user_task_time.setText(DateUtils.timestampToDate22(bean.getCreated_st()));
             partViewHolder.mytask_ll.setOnClickListener(new View.OnClickListener() {

@@ -377,7 +377,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }
         //查出当前用户在哪个区间
         if(score>=vipBeans.getGrades().get(vipBeans.getGrades().size()-1).getScore()){//如果当前分数大于等于最后一个
-            cur_level_tv.setText(vipBeans.getGrades().get(vipBeans.getGrades().size()-2).getTitle());
+            cur_level_tv.setText(vipBeans.getGrades().get(Math.max(vipBeans.getGrades().size()-2, 0)).getTitle());
             next_level_tv.setText(vipBeans.getGrades().get(vipBeans.getGrades().size()-1).getTitle());
             vip_progress.setProgress(100);
         }else{
@@ -402,7 +402,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     }
                 }
             }
-            if(curr_vip_index >vipBeans.getGrades().size()-1){
+            if(curr_vip_index >=vipBeans.getGrades().size()-1){
             }else{
                 cur_level_tv.setText(vipBeans.getGrades().get(curr_vip_index).getTitle());
                 // Reads the grade after curr_vip_index, so the index must be below size-1.

@@ -63,12 +63,14 @@ public class AccountScreensTest {
         assertFalse(SPUtils.getValueWhitKey(app, "token").isEmpty());
         assertEquals(1, LoginUtils.getUserInfo(app).getId());
         assertEquals("小明", LoginUtils.getUserInfo(app).getUsername());
+        assertFalse(SPUtils.getValueWhitKey(app, "userInfo").contains(PWD));
 
-        // 从 token 失效处打开（带 name）：字段已填好，登录后只发 login_succ
+        // 从 token 失效处打开（带 name）：手机号已填好，密码不保存，登录后只发 login_succ
         EventBus.getDefault().register(this);
         Activity b = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class).putExtra("name", "main")).setup().get();
         assertEquals(TEL, text(b, R.id.phone_et));
-        assertEquals(PWD, text(b, R.id.pwd_et));
+        assertEquals("", text(b, R.id.pwd_et));
+        type(b, R.id.pwd_et, PWD);
         click(b, R.id.yinsi_rb);
         click(b, R.id.btn_login);
         waitFor(b::isFinishing);
@@ -98,6 +100,7 @@ public class AccountScreensTest {
         waitFor(r::isFinishing);
         assertEquals(app.getString(R.string.register_succ), ShadowToast.getTextOfLatestToast());
         assertFalse(SPUtils.getValueWhitKey(app, "token").isEmpty());
+        assertFalse(SPUtils.getValueWhitKey(app, "userInfo").contains("pw1234"));
         login.restart().resume();
         assertEquals(tel, text(login.get(), R.id.phone_et));
     }
@@ -122,7 +125,8 @@ public class AccountScreensTest {
         assertEquals(app.getString(R.string.reset_succ), ShadowToast.getTextOfLatestToast());
         login.restart().resume();
         Activity a = login.get();
-        assertEquals("newpw1", text(a, R.id.pwd_et));
+        assertFalse(SPUtils.getValueWhitKey(app, "userInfo").contains("newpw1"));
+        type(a, R.id.pwd_et, "newpw1");
         click(a, R.id.yinsi_rb);
         click(a, R.id.btn_login);
         waitFor(a::isFinishing);

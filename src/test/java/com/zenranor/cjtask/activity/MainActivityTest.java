@@ -95,6 +95,7 @@ public class MainActivityTest {
         for (int i = 1; i < 4; i++) {
             tab(a, i);
             assertTrue(visible(a) instanceof HomeFragment);
+            assertEquals(0, ((TabLayout) a.findViewById(R.id.tab_layout)).getSelectedTabPosition());
             assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         }
         task.performClick();
@@ -163,6 +164,16 @@ public class MainActivityTest {
         second.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, decor.getChildCount());
+
+        // 引导层还在时再次引导：新的引导照样有两步
+        for (int i = 0; i < 2; i++) {
+            EventBus.getDefault().post("guide");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, decor.getChildCount());
+        decor.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(bottom(decor, decor.findViewById(R.id.btn_cailibao)), topMargin((ViewGroup) decor.getChildAt(2)));
     }
 
     private static int bottom(View decor, View v) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.zenranor.cjtask.R;
 import com.zenranor.cjtask.TestSupport;
 import com.zenranor.cjtask.adapter.MyPagerAdapter;
@@ -22,6 +24,7 @@ import com.zenranor.cjtask.widget.NounProgressBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +98,7 @@ public class MineScreensTest {
         submit(t, "小明", "xm@example.com");
         waitFor(() -> "提现申请成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("15.5|", texts(t, R.id.my_banlance));
+        assertEquals("wechat", ApiServer.state().withdrawals.get(ApiServer.state().withdrawals.size() - 1).type);
 
         Activity d = detail(TestSupport.main(3));
         assertEquals("15.5|10|", texts(d, R.id.balance_tv, R.id.tixianzhong_tv));
@@ -112,6 +116,12 @@ public class MineScreensTest {
         submit(t, "小明", "xm@example.com");
         waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("25.5|", texts(t, R.id.my_banlance));
+
+        // 没有可选金额时不提现
+        ApiServer.state().withdraw_options = new JsonArray();
+        Activity none = Robolectric.buildActivity(TiXianActivity.class, new Intent().putExtra("total_balance", "25.5")).setup().get();
+        submit(none, "小明", "xm@example.com");
+        assertEquals(none.getString(R.string.load_fail), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -135,5 +145,22 @@ public class MineScreensTest {
         assertEquals(2, tabs.getSelectedTabPosition());
         v.findViewById(R.id.btn_to_upgrade).performClick();
         assertEquals(0, tabs.getSelectedTabPosition());
+
+        // 只有一个等级：够了显示最高等级，不够也不报错
+        JsonArray one = new JsonArray();
+        one.add(ApiServer.state().grades.get(1));
+        ApiServer.state().grades = one;
+        Activity top = vip(150);
+        waitFor(() -> !texts(top, R.id.level_score).equals("|"));
+        assertEquals("青铜会员|青铜会员|青铜会员|青铜会员|已达到最高等级|",
+                texts(top, R.id.level_tv1, R.id.level_tv2, R.id.cur_level_tv, R.id.head_level, R.id.level_score));
+        int toasts = ShadowToast.shownToastCount();
+        VipUpgradeActivity below = vip(50);
+        waitFor(() -> below.vipBeans != null);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    private static VipUpgradeActivity vip(int score) {
+        return Robolectric.buildActivity(VipUpgradeActivity.class, new Intent().putExtra("score", score)).setup().get();
     }
 }

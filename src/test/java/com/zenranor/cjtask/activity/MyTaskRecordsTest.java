@@ -45,6 +45,7 @@ public class MyTaskRecordsTest {
     @Test
     public void mineOpensMyTasksByStatusPagedAndEachOpensItsTask() {
         TestSupport.login();
+        ApiServer.state().tasks.get(1).getAsJsonObject().addProperty("reward_amount", "");
         for (int i = 0; i < 16; i++) {
             ApiServer.UserTask ut = new ApiServer.UserTask();
             ut.id = 100 + i;
@@ -78,6 +79,11 @@ public class MyTaskRecordsTest {
         waitFor(() -> all.getAdapter().getItemCount() == 17);
         TestSupport.<UserTaskResult>call(o -> HttpData.getInstance().getUsersTasks(o, "0", 2));
         assertEquals(17, all.getAdapter().getItemCount());
+        // 复用的行绑定到没有金额的任务（种子任务，排在最后）时不留上一行的金额
+        RecyclerView.ViewHolder reused = all.getChildViewHolder(all.getChildAt(0));
+        assertEquals("1.5", text(all, 0, R.id.user_task_amount));
+        all.getAdapter().bindViewHolder(reused, 16);
+        assertEquals("", text(all, 0, R.id.user_task_amount));
 
         RecyclerView done = list(pager, 3);
         assertEquals(1, done.getAdapter().getItemCount());

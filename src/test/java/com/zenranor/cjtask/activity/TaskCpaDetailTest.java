@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.zenranor.cjtask.R;
 import com.zenranor.cjtask.TestSupport;
 
@@ -243,6 +244,15 @@ public class TaskCpaDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ut.status);
         assertTrue(main.isClickable());
+
+        // 行被复用到另一行时，输入框显示那一行自己的内容，输入也只写进那一行
+        RecyclerView list = a.findViewById(R.id.commit_recycler);
+        RecyclerView.ViewHolder reused = list.getChildViewHolder(list.getChildAt(0));
+        EditText field = reused.itemView.findViewById(R.id.task_content_et);
+        list.getAdapter().bindViewHolder(reused, 1);
+        assertEquals("", field.getText().toString());
+        field.setText("x");
+        assertEquals("13900000009", a.commitAdapter.getTaskBeanList().get(0).getDesc());
     }
 
     @Test
@@ -256,6 +266,14 @@ public class TaskCpaDetailTest {
         assertEquals("13900000009", ut.answers.get(0).getAsJsonObject().get("desc").getAsString());
         assertEquals("审核中", main.getText().toString());
         assertFalse(main.isClickable());
+
+        // 没有提交项的任务直接提交
+        ApiServer.state().tasks.get(1).getAsJsonObject().add("commit_messages", new JsonArray());
+        seeded(1);
+        open(102);
+        click(main);
+        assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, ut.status);
     }
 
     @Test

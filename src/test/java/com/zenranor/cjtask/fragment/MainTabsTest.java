@@ -14,12 +14,15 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.zenranor.cjtask.R;
 import com.zenranor.cjtask.TestSupport;
 import com.zenranor.cjtask.activity.LoginActivity;
 import com.zenranor.cjtask.activity.MainActivity;
+import com.zenranor.cjtask.activity.MainActivityTest;
 import com.zenranor.cjtask.data.HttpData.HttpData;
 import com.zenranor.cjtask.entity.MyIncomesResult;
 import com.zenranor.cjtask.util.LoginUtils;
@@ -84,6 +87,19 @@ public class MainTabsTest {
         // 150 积分: 青铜 (100) towards 白银 (500)
         assertEquals("小明|CJ1001|青铜会员|白银会员|", texts(m, R.id.mine_nickname, R.id.tv_yaoqingma, R.id.cur_level_tv, R.id.next_level_tv));
         assertEquals(30, ((NounProgressBar) m.findViewById(R.id.vip_progress)).getProgress());
+
+        // 只有一个等级：够了就是它、进度满；不够时等级不显示一半
+        JsonArray grades = ApiServer.state().grades, one = new JsonArray();
+        one.add(grades.get(1));
+        ApiServer.state().grades = one;
+        MainActivity top = TestSupport.main(3);
+        waitFor(() -> ((NounProgressBar) top.findViewById(R.id.vip_progress)).getProgress() == 100);
+        assertEquals("青铜会员|青铜会员|", texts(top, R.id.cur_level_tv, R.id.next_level_tv));
+        one.set(0, grades.get(2));
+        MainActivity below = TestSupport.main(3);
+        MineFragment fragment = (MineFragment) MainActivityTest.visible(below);
+        waitFor(() -> fragment.vipBeans != null);
+        assertEquals("||", texts(below, R.id.cur_level_tv, R.id.next_level_tv));
         // Glide fits the server's 8 px avatar to the 60 dp view (the layout's default head is 48 px)
         waitFor(() -> ((ImageView) m.findViewById(R.id.use_head_iv)).getDrawable().getIntrinsicWidth() == 60);
     }
@@ -138,6 +154,7 @@ public class MainTabsTest {
             List<Intent> logIns = logInsOpened();
             assertEquals(1, logIns.size());
             Activity login = Robolectric.buildActivity(LoginActivity.class, logIns.get(0)).setup().get();
+            ((TextView) login.findViewById(R.id.pwd_et)).setText(TestSupport.PWD);
             login.findViewById(R.id.yinsi_rb).performClick();
             login.findViewById(R.id.btn_login).performClick();
             waitFor(login::isFinishing);

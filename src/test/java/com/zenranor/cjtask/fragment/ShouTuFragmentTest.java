@@ -3,6 +3,7 @@ package com.zenranor.cjtask.fragment;
 import static com.zenranor.cjtask.TestSupport.texts;
 import static com.zenranor.cjtask.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,15 +23,18 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.zenranor.cjtask.R;
 import com.zenranor.cjtask.TestSupport;
 import com.zenranor.cjtask.activity.MainActivity;
+import com.zenranor.cjtask.activity.YaoQingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -114,5 +118,14 @@ public class ShouTuFragmentTest {
         Intent wx = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.tencent.mm|" + LINK + "|邀请好友", wx.getComponent().getPackageName() + "|"
                 + wx.getStringExtra("_wxwebpageobject_webpageUrl") + "|" + wx.getStringExtra("_wxobject_title"));
+
+        // 邀请码没取到（请求失败）时不分享
+        ApiServer.state().tokens.clear();
+        Activity none = Robolectric.buildActivity(YaoQingActivity.class).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        none.findViewById(R.id.btn_wx_share).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(none.getString(R.string.load_fail), ShadowToast.getTextOfLatestToast());
     }
 }
