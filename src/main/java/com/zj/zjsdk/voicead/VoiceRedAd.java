@@ -19,14 +19,14 @@ public class VoiceRedAd extends VoiceRedAdBase implements VoiceAdListener, Voice
 
     public VoiceRedAd(Activity activity, ZjRedAdListener adListener, String id) {
         super(activity, adListener, id);
-        // The slot takes the user id held by adLog at construction, so a later setUserId call does
-        // not reach this slot.
+        // The slot is built again on every load, so a user id set after construction reaches it.
         adSlot = new AdSlot.Builder().mediaUserId(adLog.userId).resourceId(id).build();
     }
 
     private void loadVoiceAd() {
         // Reset on every load so that errors from a new load are reported again.
         adShown = false;
+        adSlot = new AdSlot.Builder().mediaUserId(adLog.userId).resourceId(posId).build();
         SpeechVoiceSdk.getAdManger().loadVoiceAd(getActivity(), adSlot, this);
     }
 

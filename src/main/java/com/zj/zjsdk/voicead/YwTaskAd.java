@@ -100,7 +100,7 @@ public class YwTaskAd extends YwTaskAdBase {
                 Log.d("test", "loadAdTasks.o=" + o);
                 List<ZjYwTaskBean> taskBeans = new ArrayList<>();
 
-                // An empty response yields an empty list.
+                // An empty response, or one without a task list, yields an empty list.
                 if (!TextUtils.isEmpty(o)) {
                     Gson gson = new Gson();
                     String body = "";
@@ -110,10 +110,12 @@ public class YwTaskAd extends YwTaskAdBase {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    // If "data" is missing, body stays empty and Gson may return null, so the
-                    // listener can receive null.
+                    // If "data" is missing, body stays empty and Gson returns null.
                     taskBeans = gson.fromJson(body, new TypeToken<ArrayList<ZjYwTaskBean>>() {
                     }.getType());
+                    if (taskBeans == null) {
+                        taskBeans = new ArrayList<>();
+                    }
                 }
                 adListener.onZjAdLoad(taskBeans);
             }

@@ -35,5 +35,10 @@ public class VoiceRedAdTest {
         ad.onAdShow();
         ad.onAdError(7);
         assertEquals(Arrays.asList("onZjAdError " + SpeechVoiceSdk.NO_AD, "onZjAdShow"), calls);
+
+        // a user id set after construction goes with the next load
+        ad.setUserId("u7");
+        ad.loadRedAd();
+        assertEquals("u7", ad.adSlot.mediaUserId);
     }
 }

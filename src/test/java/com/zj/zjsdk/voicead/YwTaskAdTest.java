@@ -16,10 +16,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import org.xutils.HttpManager;
+import org.xutils.common.Callback;
+import org.xutils.x;
+
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-// loadAdTasks is not run: its request goes to the ad network's real host.
+// loadAdTasks runs with xUtils' HttpManager replaced: its request goes to the ad network's real host.
 @RunWith(RobolectricTestRunner.class)
 public class YwTaskAdTest {
 
@@ -34,6 +40,21 @@ public class YwTaskAdTest {
         assertEquals(YwSDK_WebActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("12", intent.getStringExtra(YwSDK_WebActivity.EXTRA_TASK_ID));
         assertEquals(2, intent.getIntExtra(YwSDK_WebActivity.EXTRA_DETAIL_TYPE, -1));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void answerWithoutTasksGivesAnEmptyList() {
+        x.Ext.setHttpManager((HttpManager) Proxy.newProxyInstance(HttpManager.class.getClassLoader(), new Class<?>[]{HttpManager.class}, (p, m, args) -> {
+            ((Callback.CommonCallback<Object>) args[2]).onSuccess("{\"code\":0,\"message\":\"无数据\"}");
+            return null;
+        }));
+        try {
+            ad.loadAdTasks(1);
+        } finally {
+            x.Ext.setHttpManager(null);
+        }
+        assertEquals(Arrays.asList("onZjAdLoad []"), calls);
     }
 
     @Test
