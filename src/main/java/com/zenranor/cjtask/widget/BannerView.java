@@ -61,7 +61,7 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
     }
 
     public BannerView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BannerView(@NonNull Context context, AttributeSet attrs) {
@@ -123,7 +123,8 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
     }
 
     private void initView() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.view_lanner, this, true);
+        //布局只添加一次，再次设置列表时沿用
+        View view = mViewPager != null ? this : LayoutInflater.from(mContext).inflate(R.layout.view_lanner, this, true);
         mViewPager = view.findViewById(R.id.viewPager);
 
         //自定义viewpage翻页间隔
@@ -131,6 +132,7 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
 
         mDotLinearLayout = view.findViewById(R.id.dotsLinearLayout);
         mDotLinearLayout.removeAllViews();
+        mDotImageViewList.clear();
         int imageSize = mBannerImageBeanList.size();
 
         //添加图片下面的小图标
@@ -146,6 +148,9 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
             mDotImageViewList.add(dotImageView);
         }
         if (imageSize == 0) {
+            //没有图片时停止自动滚动，也不留旧的页
+            handler.removeCallbacks(task);
+            mViewPager.setAdapter(null);
             return;
         }
 
@@ -173,6 +178,7 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
         mViewPager.setFocusable(true);
         mViewPager.setCurrentItem(1);
         mCurrentItem = 1;
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new LannerOnPageChangeListener());
         startPlay();
     }
@@ -233,7 +239,23 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
 
     private void startPlay() {
         isAutoPlay = true;
+        handler.removeCallbacks(task);
         handler.postDelayed(task, mDelayTime);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        //重新显示时恢复自动滚动
+        if (!mViewList.isEmpty()) {
+            startPlay();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(task);
     }
 
 
@@ -338,7 +360,8 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (mLannerItemClickListener != null) {
-            BaseBean baseBean = mBannerImageBeanList.get(mViewPager.getCurrentItem()-1);
+            //首尾的复制页对应最后一张和第一张
+            BaseBean baseBean = mBannerImageBeanList.get((mViewPager.getCurrentItem() + mBannerImageBeanList.size() - 1) % mBannerImageBeanList.size());
             if (baseBean.getBean_type()==0) {
                 mLannerItemClickListener.click(view, (BannersResult.BannerImageBean)baseBean.getObject());
             }

@@ -3,12 +3,15 @@ package com.zenranor.cjtask.fragment;
 import static com.zenranor.cjtask.TestSupport.waitFor;
 import static com.zenranor.cjtask.activity.MainActivityTest.visible;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,8 +30,11 @@ import com.zenranor.cjtask.activity.CommonWebActivity;
 import com.zenranor.cjtask.activity.MainActivity;
 import com.zenranor.cjtask.adapter.MyPagerAdapter;
 import com.zenranor.cjtask.data.HttpData.HttpData;
+import com.zenranor.cjtask.entity.BannersResult;
+import com.zenranor.cjtask.entity.BaseBean;
 import com.zenranor.cjtask.entity.MyIncomesResult;
 import com.zenranor.cjtask.util.StringUtils;
+import com.zenranor.cjtask.widget.BannerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,6 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import cjserver.ApiServer;
 
@@ -123,6 +132,29 @@ public class HomeFragmentTest {
         assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1:18080/files/activity.html", web.getStringExtra("url"));
         assertTrue(visible(a) instanceof FuliFragment);
+
+        // 再次设置列表（如刷新后）：沿用同一份布局，圆点和自动滚动都只有新的一份
+        BannerView banner = a.findViewById(R.id.bannerview);
+        List<BaseBean> beans = new ArrayList<>();
+        for (BannersResult.BannerImageBean b : TestSupport.<BannersResult>call(o -> HttpData.getInstance().getBanners(o)).getData().getBanners().get(0).getImages()) {
+            beans.add(new BaseBean(0, b));
+        }
+        banner.setBannerImageBeanList(beans);
+        assertEquals(2, banner.getChildCount()); // 分页和圆点
+        ViewGroup dots = banner.findViewById(R.id.dotsLinearLayout);
+        assertEquals(2, dots.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(R.mipmap.dot_focus, shadowOf(((ImageView) dots.getChildAt(1)).getDrawable()).getCreatedFromResId());
+        // 离开窗口后不再滚动
+        ((ViewGroup) banner.getParent()).removeView(banner);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(2, pager.getCurrentItem());
+        // 代码里创建的也能用；再设为空列表时停止并清空
+        BannerView plain = new BannerView(a);
+        plain.setBannerImageBeanList(beans);
+        plain.setBannerImageBeanList(new ArrayList<>());
+        assertNull(((ViewPager) plain.findViewById(R.id.viewPager)).getAdapter());
     }
 
     @Test
