@@ -46,8 +46,7 @@ public class WeChatBindActivity extends BaseActivity {
     @BindView(R.id.btn_register)
     Button btn_register;
     /**
-     * Stays an empty string if no extra was sent, but getStringExtra returns null when the
-     * "openid" key is absent.
+     * Starts as an empty string; getStringExtra sets it to null when the "openid" key is absent.
      */
     String openid="";
 

@@ -63,7 +63,7 @@ public class DetailsCommitAdapter extends RecyclerView.Adapter<DetailsCommitAdap
     }
 
     /**
-     * Needs imgesAdpters to be non-empty with more than index entries; otherwise get throws.
+     * When imgesAdpters is non-empty, index must be below its size; otherwise get throws.
      */
     public void refashImageData(int index) {
         notifyDataSetChanged();

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for tasks supplied through YwSDK_WebActivity, using the home_tab_yw_item layout. A tap
- * on either the card or the gift button opens the same SDK web page for the task.
+ * Adapter for Yw tasks, using the home_tab_yw_item layout. A tap on either the card or the gift
+ * button opens the same SDK web page (YwSDK_WebActivity) for the task.
  */
 public class TasksYwAdapter extends RecyclerView.Adapter<TasksYwAdapter.PartViewHolder> {
     private List<YwTaskResult.YwTaskBean> taskBeanList = new ArrayList<>();

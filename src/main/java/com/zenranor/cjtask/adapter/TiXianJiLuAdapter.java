@@ -67,8 +67,8 @@ public class TiXianJiLuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             PartViewHolder partViewHolder = (PartViewHolder) holder;
             partViewHolder.jilu_desc.setText(tiXianJiluBean.getStatus_name());
             partViewHolder.jilu_date.setText(DateUtils.timestampToDate(tiXianJiluBean.getCreated_st()));
-            // Withdrawn money is shown with a leading "-", for example "-10.00" if StringUtils
-            // gives "10.00".
+            // Withdrawn money is shown with a leading "-", for example "-10.5" for a money value
+            // of "10.50".
             partViewHolder.jilu_amount.setText("-" + StringUtils.getString(tiXianJiluBean.getMoney()));
             // The color is set in both cases so recycled rows never keep red. Status 3 shows the
             // description in red (#FF4444), and every other status in dark gray (#333333).

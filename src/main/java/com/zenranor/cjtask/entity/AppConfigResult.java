@@ -1,8 +1,8 @@
 package com.zenranor.cjtask.entity;
 
 /**
- * Response wrapper whose field names match the server JSON keys, so renaming a field or its setter
- * breaks parsing.
+ * Response wrapper whose field names match the server JSON keys, so renaming a field breaks
+ * parsing.
  */
 public class AppConfigResult {
 

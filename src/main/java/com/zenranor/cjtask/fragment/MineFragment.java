@@ -391,7 +391,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     // The last grade is skipped, since each check also reads the grade after it.
                     if(item<vipBeans.getGrades().size()-1){//不包含最后一个
                         // A score below the current threshold picks this grade, so with thresholds
-                        // 0, 100, 500 and score 50 the index is 0.
+                        // 10, 100, 500 and score 5 the index is 0.
                         if(score<vipBeans.getGrades().get(item).getScore()){
                             curr_vip_index =item;
                             break;

@@ -25,7 +25,7 @@ import java.util.List;
 import rx.Observer;
 
 /**
- * Single-shot list of balance history records. Refresh reloads the whole list, with no paging.
+ * Single-shot list of withdrawal records. Refresh reloads the whole list, with no paging.
  */
 public class TiXianJiLuFragment extends BaseFragment {
     @BindView(R.id.home_recycler)

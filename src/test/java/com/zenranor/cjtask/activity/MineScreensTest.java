@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import cjserver.ApiServer;
 
-/** Screens opened from 我的: VIP grades (job 45), balance and records (46), withdrawing (47). */
+/** Screens opened from 我的: VIP grades, balance and records, withdrawing. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
 

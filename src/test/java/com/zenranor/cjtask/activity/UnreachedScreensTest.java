@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cjserver.ApiServer;
 
-/** Screens that no other screen opens, opened directly as the host would (jobs 48-51). */
+/** Screens that no other screen opens, opened directly as the host would. */
 @RunWith(RobolectricTestRunner.class)
 public class UnreachedScreensTest {
 

@@ -47,7 +47,7 @@ import java.util.List;
 
 import cjserver.ApiServer;
 
-/** Job 36 on the 福利 tab; jobs 37-40, 43 and 44 on the 我的 tab. */
+/** The 福利 tab and the 我的 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

@@ -42,7 +42,7 @@ import java.io.FileInputStream;
 
 import cjserver.ApiServer;
 
-/** Jobs 31-35: the 收徒 tab, 邀请记录 and 邀请. */
+/** The 收徒 tab, 邀请记录 and 邀请. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShouTuFragmentTest.WeChat.class, instrumentedPackages = "com.tencent.mm.opensdk.openapi.WXApiImplComm")
 public class ShouTuFragmentTest {
