@@ -712,9 +712,9 @@ public class TaskCpaDetailActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 1000 is expected to match the one used by PermissionUtils. Any other code,
-        // or any denied permission, sends the user to the app's settings page.
-        if (requestCode == 1000 && hasAllPermissionsGranted(grantResults)) {
+        // Any other request code, or any denied permission, sends the user to the app's settings
+        // page.
+        if (requestCode == PermissionUtils.REQUEST_CODE && hasAllPermissionsGranted(grantResults)) {
             //用户已授权
             showdialog();
         } else {

@@ -247,9 +247,9 @@ public class YaoQingActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 1000 has to match the request code PermissionUtils.checkAndRequestPermission uses. Any
-        // other code, or any denial, sends the user to this app's system settings page.
-        if (requestCode == 1000 && hasAllPermissionsGranted(grantResults)) {
+        // Any other request code, or any denial, sends the user to this app's system settings
+        // page.
+        if (requestCode == PermissionUtils.REQUEST_CODE && hasAllPermissionsGranted(grantResults)) {
             saveInfo();
         } else {
             Toast.makeText(this, "应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。", Toast.LENGTH_LONG).show();

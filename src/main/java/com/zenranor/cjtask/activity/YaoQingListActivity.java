@@ -106,7 +106,7 @@ public class YaoQingListActivity extends BaseActivity {
                 // A BaseBean of type 1 with null data is the placeholder row. It is added on every
                 // failure path and when the server returns no invitees, so the list is never left
                 // with nothing to show.
-                yaoQingUsers.add(new BaseBean(1,null));
+                yaoQingUsers.add(new BaseBean(BaseBean.NONE,null));
                 listAdapter.notifyDataSetChanged();
                 showToast(getString(R.string.load_fail));
             }
@@ -124,17 +124,17 @@ public class YaoQingListActivity extends BaseActivity {
                         // calling getList again would add them a second time.
                         if(result.getData().getAccepts().size()>0){
                             for (YaoQingResult.YaoQingUsers user : result.getData().getAccepts()) {
-                                yaoQingUsers.add(new BaseBean(0,user));
+                                yaoQingUsers.add(new BaseBean(BaseBean.NORMAL,user));
                             }
                         }else {
-                            yaoQingUsers.add(new BaseBean(1,null));
+                            yaoQingUsers.add(new BaseBean(BaseBean.NONE,null));
                         }
                     } else {
-                        yaoQingUsers.add(new BaseBean(1,null));
+                        yaoQingUsers.add(new BaseBean(BaseBean.NONE,null));
                         showToast(result.message);
                     }
                 } else {
-                    yaoQingUsers.add(new BaseBean(1,null));
+                    yaoQingUsers.add(new BaseBean(BaseBean.NONE,null));
                     showToast(getString(R.string.load_fail));
                 }
                 listAdapter.notifyDataSetChanged();

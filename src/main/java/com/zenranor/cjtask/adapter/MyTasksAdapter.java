@@ -49,7 +49,7 @@ public class MyTasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every non-zero type gets a NoneViewHolder, which matches the casts in onBindViewHolder.
-        if (0 == viewType) {
+        if (BaseBean.NORMAL == viewType) {
             return new MyTasksAdapter.PartViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mytask_item, parent, false));
         } else {
             return new MyTasksAdapter.NoneViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.none_item, parent, false));
@@ -59,7 +59,7 @@ public class MyTasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         int bean_type = taskBeanList.get(position).getBean_type();
-        if (bean_type == 0) {
+        if (bean_type == BaseBean.NORMAL) {
             // A bean_type of 0 means getObject must be a UserTaskBean, or this cast throws.
             final UserTaskResult.UserTaskBean bean = (UserTaskResult.UserTaskBean) taskBeanList.get(position).getObject();
             PartViewHolder partViewHolder = (PartViewHolder) holder;
@@ -91,7 +91,7 @@ public class MyTasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             });
             partViewHolder.user_task_no.setText(bean.getNo());
-        } else if (bean_type == 1) {
+        } else if (bean_type == BaseBean.NONE) {
             NoneViewHolder noneViewHolder = (NoneViewHolder) holder;
             noneViewHolder.none_tv.setText("暂无记录");
 

@@ -50,7 +50,7 @@ public class TiXianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == 1) {
+        if (viewType == BaseBean.NONE) {
             return new NoneViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.none_item, parent, false));
         } else {
             return new PartViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_tixianmingxi_item, parent, false));
@@ -62,7 +62,7 @@ public class TiXianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // A detail row is bound only for type 0, while onCreateViewHolder builds a PartViewHolder
         // for every type except 1. Any other type value would reach the NoneViewHolder cast and
         // throw ClassCastException.
-        if (taskBeanList.get(position).getBean_type() == 0) {
+        if (taskBeanList.get(position).getBean_type() == BaseBean.NORMAL) {
             TiXianBean tiXianBean=(TiXianBean)taskBeanList.get(position).getObject();
             PartViewHolder partViewHolder=(PartViewHolder)holder;
             partViewHolder.tixian_desc.setText(tiXianBean.getDescr());

@@ -51,7 +51,7 @@ public class TiXianJiLuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == 1) {
+        if (viewType == BaseBean.NONE) {
             return new NoneViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.none_item, parent, false));
         } else {
             return new PartViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_tixianjilu_item, parent, false));
@@ -62,7 +62,7 @@ public class TiXianJiLuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Any type other than 0 or 1 builds a PartViewHolder but is bound as NoneViewHolder, which
         // throws ClassCastException.
-        if (taskBeanList.get(position).getBean_type() == 0) {
+        if (taskBeanList.get(position).getBean_type() == BaseBean.NORMAL) {
             TiXianJiluBean tiXianJiluBean = (TiXianJiluBean) taskBeanList.get(position).getObject();
             PartViewHolder partViewHolder = (PartViewHolder) holder;
             partViewHolder.jilu_desc.setText(tiXianJiluBean.getStatus_name());

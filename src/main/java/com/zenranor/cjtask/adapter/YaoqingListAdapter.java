@@ -50,7 +50,7 @@ public class YaoqingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Must agree with getItemViewType: only 0 builds PartViewHolder, so the casts in
         // onBindViewHolder hold.
-        if (viewType == 0) {
+        if (viewType == BaseBean.NORMAL) {
             return new YaoqingListAdapter.PartViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.yaoqing_item, parent, false));
         } else {
             return new NoneViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.none_item, parent, false));
@@ -61,7 +61,7 @@ public class YaoqingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(final RecyclerView.ViewHolder base_holder, int position) {
         // Same test as getItemViewType, so the holder cast matches the layout built for this
         // position.
-        if(taskBeanList.get(position).getBean_type()==0){
+        if(taskBeanList.get(position).getBean_type()==BaseBean.NORMAL){
             YaoqingListAdapter.PartViewHolder holder = (YaoqingListAdapter.PartViewHolder)base_holder;
             // A type-0 bean must wrap a YaoQingUsers object, otherwise the cast fails.
             YaoQingResult.YaoQingUsers object = (YaoQingResult.YaoQingUsers)taskBeanList.get(position).getObject();

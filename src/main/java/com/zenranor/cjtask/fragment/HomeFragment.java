@@ -514,7 +514,7 @@ public class HomeFragment extends BaseFragment {
                         if (data.getData() != null && data.getData().getBanners() != null && data.getData().getBanners().size() > 0) {
                             List<BannersResult.BannerImageBean> beans = data.getData().getBanners().get(0).getImages();
                             for (BannersResult.BannerImageBean imageBean : beans) {
-                                lannerBeans.add(new BaseBean(0, imageBean));
+                                lannerBeans.add(new BaseBean(BaseBean.NORMAL, imageBean));
                             }
                         }
                     }
@@ -544,7 +544,7 @@ public class HomeFragment extends BaseFragment {
                     for (ZjNativeAdData adData : zjNativeAdList) {
                         if (adData == null) continue;
                         Log.d("test", "onZjNativeAdLoaded=" + adData.getImgUrl());
-                        lannerBeans.add(new BaseBean(2, adData));
+                        lannerBeans.add(new BaseBean(BaseBean.AD, adData));
                     }
                     try {
                         // Shuffling interleaves ads with server images, so the banner order

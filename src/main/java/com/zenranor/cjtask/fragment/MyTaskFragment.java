@@ -148,10 +148,10 @@ public class MyTaskFragment extends BaseFragment {
                         // again next time.
                         cur_page++;
                         for (UserTaskResult.UserTaskBean userTaskBean : user_tasks) {
-                            taskBeans.add(new BaseBean(0, userTaskBean));
+                            taskBeans.add(new BaseBean(BaseBean.NORMAL, userTaskBean));
                         }
                     } else if (taskBeans.size() == 0) {
-                        taskBeans.add(new BaseBean(1, null));
+                        taskBeans.add(new BaseBean(BaseBean.NONE, null));
                     }
                     tasksAdapter.notifyDataSetChanged();
                 }

@@ -80,7 +80,7 @@ public class TiXianJiLuFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 taskBeans.clear();
-                taskBeans.add(new BaseBean(1, null));
+                taskBeans.add(new BaseBean(BaseBean.NONE, null));
                 tasksAdapter.notifyDataSetChanged();
                 home_swiprefresh.setRefreshing(false);
 
@@ -96,11 +96,11 @@ public class TiXianJiLuFragment extends BaseFragment {
                         // Assumes getData() and its list are non-null whenever the code is 200.
                         if (tiXianDetailResult.getData().getUserBalanceHistories().size() > 0) {
                             for (TiXianJiluBean userTaskBean : tiXianDetailResult.getData().getUserBalanceHistories()) {
-                                taskBeans.add(new BaseBean(0, userTaskBean));
+                                taskBeans.add(new BaseBean(BaseBean.NORMAL, userTaskBean));
                             }
-                        } else taskBeans.add(new BaseBean(1, null));
-                    } else taskBeans.add(new BaseBean(1, null));
-                } else taskBeans.add(new BaseBean(1, null));
+                        } else taskBeans.add(new BaseBean(BaseBean.NONE, null));
+                    } else taskBeans.add(new BaseBean(BaseBean.NONE, null));
+                } else taskBeans.add(new BaseBean(BaseBean.NONE, null));
                 tasksAdapter.notifyDataSetChanged();
                 home_swiprefresh.setRefreshing(false);
             }

@@ -84,7 +84,7 @@ public class TiXianShouyiFragment extends BaseFragment {
             public void onError(Throwable e) {
                 // On error any shown rows are discarded for the empty-state row.
                 taskBeans.clear();
-                taskBeans.add(new BaseBean(1, null));
+                taskBeans.add(new BaseBean(BaseBean.NONE, null));
                 tasksAdapter.notifyDataSetChanged();
                 home_swiprefresh.setRefreshing(false);
 
@@ -101,11 +101,11 @@ public class TiXianShouyiFragment extends BaseFragment {
                         // the code is 200.
                         if (tiXianDetailResult.getData().getUserBalanceHistories().size() > 0) {
                             for (TiXianBean userTaskBean : tiXianDetailResult.getData().getUserBalanceHistories())
-                                taskBeans.add(new BaseBean(0, userTaskBean));
+                                taskBeans.add(new BaseBean(BaseBean.NORMAL, userTaskBean));
                         }
-                        else taskBeans.add(new BaseBean(1, null));
-                    } else taskBeans.add(new BaseBean(1, null));
-                } else taskBeans.add(new BaseBean(1, null));
+                        else taskBeans.add(new BaseBean(BaseBean.NONE, null));
+                    } else taskBeans.add(new BaseBean(BaseBean.NONE, null));
+                } else taskBeans.add(new BaseBean(BaseBean.NONE, null));
                 tasksAdapter.notifyDataSetChanged();
                 home_swiprefresh.setRefreshing(false);
             }

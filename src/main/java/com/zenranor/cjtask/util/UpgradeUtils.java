@@ -179,7 +179,7 @@ public class UpgradeUtils {
      */
     protected static void installAPK(Context context, File destDir) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri fileUri = FileProvider.getUriForFile(context,
                     "com.zenranor.cjtask.fileProvider", destDir);//与manifest中provider所配置一致

@@ -74,10 +74,10 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
         //获取自定义属性值
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.Lanner);
         //设置viewpage 轮播时间的滑动速度
-        this.mScrollerDuration = array.getInteger(3, 600);
-        this.mDelayTime = array.getInteger(0, 5000);
-        this.mDotsSelectedIcon = array.getResourceId(1, R.mipmap.dot_focus);
-        this.mDotsUnSelectedIcon = array.getResourceId(2, R.mipmap.dot_blur);
+        this.mScrollerDuration = array.getInteger(R.styleable.Lanner_lanner_scrollerDuration, 600);
+        this.mDelayTime = array.getInteger(R.styleable.Lanner_lanner_delayTime, 5000);
+        this.mDotsSelectedIcon = array.getResourceId(R.styleable.Lanner_lanner_dotsSelectedIcon, R.mipmap.dot_focus);
+        this.mDotsUnSelectedIcon = array.getResourceId(R.styleable.Lanner_lanner_dotsUnSelectedIcon, R.mipmap.dot_blur);
         array.recycle();
     }
 
@@ -184,7 +184,7 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
     }
 
     private void setdata(BaseBean baseBean, CircleImageView imageView, TextView imageTextView, ZjNativeAdContainer zjNativeAdContainer, View imageViewLayout) {
-        if (baseBean.getBean_type() == 2) {
+        if (baseBean.getBean_type() == BaseBean.AD) {
             bindAdEvent((ZjNativeAdData) baseBean.getObject(), zjNativeAdContainer, imageViewLayout, imageView);
             loadimg(((ZjNativeAdData) baseBean.getObject()).getImgUrl(), imageView);
         } else {
@@ -362,7 +362,7 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
         if (mLannerItemClickListener != null) {
             //首尾的复制页对应最后一张和第一张
             BaseBean baseBean = mBannerImageBeanList.get((mViewPager.getCurrentItem() + mBannerImageBeanList.size() - 1) % mBannerImageBeanList.size());
-            if (baseBean.getBean_type()==0) {
+            if (baseBean.getBean_type()==BaseBean.NORMAL) {
                 mLannerItemClickListener.click(view, (BannersResult.BannerImageBean)baseBean.getObject());
             }
         }

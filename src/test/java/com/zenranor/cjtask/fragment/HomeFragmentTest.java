@@ -137,7 +137,7 @@ public class HomeFragmentTest {
         BannerView banner = a.findViewById(R.id.bannerview);
         List<BaseBean> beans = new ArrayList<>();
         for (BannersResult.BannerImageBean b : TestSupport.<BannersResult>call(o -> HttpData.getInstance().getBanners(o)).getData().getBanners().get(0).getImages()) {
-            beans.add(new BaseBean(0, b));
+            beans.add(new BaseBean(BaseBean.NORMAL, b));
         }
         banner.setBannerImageBeanList(beans);
         assertEquals(2, banner.getChildCount()); // 分页和圆点
@@ -188,9 +188,9 @@ public class HomeFragmentTest {
         row.performClick();
         Intent open = next();
         assertEquals(YwSDK_WebActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("9001", open.getStringExtra("taskId"));
+        assertEquals("9001", open.getStringExtra(YwSDK_WebActivity.EXTRA_TASK_ID));
         list.getChildAt(0).findViewById(R.id.btn_cailibao).performClick();
-        assertEquals("9009", next().getStringExtra("taskId"));
+        assertEquals("9009", next().getStringExtra(YwSDK_WebActivity.EXTRA_TASK_ID));
 
         ApiServer.state().yw_tasks.remove(0);
         TestSupport.pull((SwipeRefreshLayout) list.getParent());
