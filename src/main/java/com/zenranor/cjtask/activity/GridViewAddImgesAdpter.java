@@ -54,7 +54,7 @@ public class GridViewAddImgesAdpter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_add_img, parent, false);
         }
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.add_img_iv);
+        ImageView imageView = convertView.findViewById(R.id.add_img_iv);
         Object item = getItem(position);
         if (item == null) {
             // 最后一格为添加按钮

@@ -209,8 +209,7 @@ public class MainActivity1 extends BaseActivity implements BottomNavigationView.
 
         for (int i = 0, size = menu.size(); i < size; i++) {
             MenuItem item = menu.getItem(i);
-            boolean b = item.getItemId() == actionId;
-            item.setChecked(b);
+            item.setChecked(item.getItemId() == actionId);
         }
 
     }

@@ -338,8 +338,6 @@ public class TaskCpaDetailActivity extends BaseActivity {
     }
 
     private void loadData() {
-        // The new empty list is replaced right away by the list from the bean.
-        taskBeans = new ArrayList<>();
         taskBeans = taskCpaBean.getCpa_steps();
         task_recycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         tasksAdapter = new DetailsCpaAdapter(this, taskBeans);

@@ -83,11 +83,11 @@ public class DetailsAdapter extends  RecyclerView.Adapter<DetailsAdapter.PartVie
         public PartViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            tab_title = (TextView) itemView.findViewById(R.id.tab_title);
-            tab_desc = (TextView) itemView.findViewById(R.id.tab_desc);
-            detail_item_index = (TextView) itemView.findViewById(R.id.detail_item_index);
-            tab_price = (TextView) itemView.findViewById(R.id.tab_price);
-            task_item_ll = (LinearLayoutCompat) itemView.findViewById(R.id.task_item_ll);
+            tab_title = itemView.findViewById(R.id.tab_title);
+            tab_desc = itemView.findViewById(R.id.tab_desc);
+            detail_item_index = itemView.findViewById(R.id.detail_item_index);
+            tab_price = itemView.findViewById(R.id.tab_price);
+            task_item_ll = itemView.findViewById(R.id.task_item_ll);
         }
     }
 

@@ -122,7 +122,7 @@ public class DetailsBuZouImgAdapter extends BaseAdapter {
         public PartViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            image_shili = (CircleImageView) itemView.findViewById(R.id.image_shili);
+            image_shili = itemView.findViewById(R.id.image_shili);
         }
     }
 

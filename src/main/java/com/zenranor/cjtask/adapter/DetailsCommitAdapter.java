@@ -182,12 +182,12 @@ public class DetailsCommitAdapter extends RecyclerView.Adapter<DetailsCommitAdap
         public PartViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            tijiao_item_title = (TextView) itemView.findViewById(R.id.tijiao_item_title);
-            add_gridview = (MyGridView) itemView.findViewById(R.id.add_gridview);
-            tijiao_item_index = (TextView) itemView.findViewById(R.id.tijiao_item_index);
-            tijiao_tv_ll = (LinearLayout) itemView.findViewById(R.id.tijiao_tv_ll);
-            tijiao_iv_ll = (LinearLayout) itemView.findViewById(R.id.tijiao_iv_ll);
-            task_content_et = (AppCompatEditText) itemView.findViewById(R.id.task_content_et);
+            tijiao_item_title = itemView.findViewById(R.id.tijiao_item_title);
+            add_gridview = itemView.findViewById(R.id.add_gridview);
+            tijiao_item_index = itemView.findViewById(R.id.tijiao_item_index);
+            tijiao_tv_ll = itemView.findViewById(R.id.tijiao_tv_ll);
+            tijiao_iv_ll = itemView.findViewById(R.id.tijiao_iv_ll);
+            task_content_et = itemView.findViewById(R.id.task_content_et);
         }
     }
 

@@ -72,10 +72,10 @@ public class DetailsCpaAdapter extends RecyclerView.Adapter<DetailsCpaAdapter.Pa
         public PartViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            detail_item_title = (TextView) itemView.findViewById(R.id.detail_item_title);
-            detail_item_desc = (TextView) itemView.findViewById(R.id.detail_item_desc);
-            detail_item_index = (TextView) itemView.findViewById(R.id.detail_item_index);
-            buzou_gridview = (MyGridView) itemView.findViewById(R.id.buzou_gridview);
+            detail_item_title = itemView.findViewById(R.id.detail_item_title);
+            detail_item_desc = itemView.findViewById(R.id.detail_item_desc);
+            detail_item_index = itemView.findViewById(R.id.detail_item_index);
+            buzou_gridview = itemView.findViewById(R.id.buzou_gridview);
 
 
         }

@@ -113,12 +113,12 @@ public class MyTasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public PartViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            user_task_title = (TextView) itemView.findViewById(R.id.user_task_title);
-            user_task_status = (TextView) itemView.findViewById(R.id.user_task_status);
-            user_task_amount = (TextView) itemView.findViewById(R.id.user_task_amount);
-            user_task_time = (TextView) itemView.findViewById(R.id.user_task_time);
-            mytask_ll = (LinearLayout) itemView.findViewById(R.id.mytask_ll);
-            user_task_no = (TextView) itemView.findViewById(R.id.user_task_no);
+            user_task_title = itemView.findViewById(R.id.user_task_title);
+            user_task_status = itemView.findViewById(R.id.user_task_status);
+            user_task_amount = itemView.findViewById(R.id.user_task_amount);
+            user_task_time = itemView.findViewById(R.id.user_task_time);
+            mytask_ll = itemView.findViewById(R.id.mytask_ll);
+            user_task_no = itemView.findViewById(R.id.user_task_no);
         }
     }
 
@@ -129,7 +129,7 @@ public class MyTasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public NoneViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            none_tv = (TextView) itemView.findViewById(R.id.none_tv);
+            none_tv = itemView.findViewById(R.id.none_tv);
         }
     }
 }

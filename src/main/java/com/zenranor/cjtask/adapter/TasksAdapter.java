@@ -196,15 +196,15 @@ public class TasksAdapter extends RecyclerView.Adapter<TasksAdapter.PartViewHold
         public PartViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            tab_title = (TextView) itemView.findViewById(R.id.task_title);
-            tab_desc = (TextView) itemView.findViewById(R.id.tab_desc);
-            tab_count = (TextView) itemView.findViewById(R.id.tab_count);
-            tab_price = (TextView) itemView.findViewById(R.id.tab_price);
-            iv_img = (CircleImageView) itemView.findViewById(R.id.tab_iv_logo);
-            task_item_ll = (LinearLayoutCompat) itemView.findViewById(R.id.task_item_ll);
-            task_tag1 = (TextView) itemView.findViewById(R.id.task_tag1);
-            task_tag2 = (TextView) itemView.findViewById(R.id.task_tag2);
-            task_tag3 = (TextView) itemView.findViewById(R.id.task_tag3);
+            tab_title = itemView.findViewById(R.id.task_title);
+            tab_desc = itemView.findViewById(R.id.tab_desc);
+            tab_count = itemView.findViewById(R.id.tab_count);
+            tab_price = itemView.findViewById(R.id.tab_price);
+            iv_img = itemView.findViewById(R.id.tab_iv_logo);
+            task_item_ll = itemView.findViewById(R.id.task_item_ll);
+            task_tag1 = itemView.findViewById(R.id.task_tag1);
+            task_tag2 = itemView.findViewById(R.id.task_tag2);
+            task_tag3 = itemView.findViewById(R.id.task_tag3);
 
         }
     }

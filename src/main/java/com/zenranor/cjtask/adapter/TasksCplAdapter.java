@@ -88,10 +88,10 @@ public class TasksCplAdapter extends RecyclerView.Adapter<TasksCplAdapter.PartVi
         public PartViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            tab_title = (TextView) itemView.findViewById(R.id.task_title);
-            tab_desc = (TextView) itemView.findViewById(R.id.tab_desc);
-            tab_count = (TextView) itemView.findViewById(R.id.tab_count);
-            tab_price = (TextView) itemView.findViewById(R.id.tab_price);
+            tab_title = itemView.findViewById(R.id.task_title);
+            tab_desc = itemView.findViewById(R.id.tab_desc);
+            tab_count = itemView.findViewById(R.id.tab_count);
+            tab_price = itemView.findViewById(R.id.tab_price);
             iv_img = (CircleImageView ) itemView.findViewById(R.id.tab_iv_logo);
             task_item_ll = (LinearLayoutCompat ) itemView.findViewById(R.id.task_item_ll);
         }

@@ -88,7 +88,7 @@ public class TiXianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public NoneViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            none_tv = (TextView) itemView.findViewById(R.id.none_tv);
+            none_tv = itemView.findViewById(R.id.none_tv);
         }
     }
     /**
@@ -101,10 +101,10 @@ public class TiXianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public PartViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            tixian_iv = (CircleImageView) itemView.findViewById(R.id.tixian_iv);
-            tixian_desc = (TextView) itemView.findViewById(R.id.tixian_desc);
-            tixian_date = (TextView) itemView.findViewById(R.id.tixian_date);
-            tixian_amount = (TextView) itemView.findViewById(R.id.tixian_amount);
+            tixian_iv = itemView.findViewById(R.id.tixian_iv);
+            tixian_desc = itemView.findViewById(R.id.tixian_desc);
+            tixian_date = itemView.findViewById(R.id.tixian_date);
+            tixian_amount = itemView.findViewById(R.id.tixian_amount);
         }
     }
 

@@ -91,7 +91,7 @@ public class TiXianJiLuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public NoneViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            none_tv = (TextView) itemView.findViewById(R.id.none_tv);
+            none_tv = itemView.findViewById(R.id.none_tv);
         }
     }
 
@@ -102,9 +102,9 @@ public class TiXianJiLuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public PartViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            jilu_amount = (TextView) itemView.findViewById(R.id.jilu_amount);
-            jilu_date = (TextView) itemView.findViewById(R.id.jilu_date);
-            jilu_desc = (TextView) itemView.findViewById(R.id.jilu_desc);
+            jilu_amount = itemView.findViewById(R.id.jilu_amount);
+            jilu_date = itemView.findViewById(R.id.jilu_date);
+            jilu_desc = itemView.findViewById(R.id.jilu_desc);
         }
     }
 }

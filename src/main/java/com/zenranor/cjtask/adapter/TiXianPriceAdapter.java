@@ -79,7 +79,7 @@ public class TiXianPriceAdapter extends RecyclerView.Adapter<TiXianPriceAdapter.
         public PartViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            tixian_price = (RadioButton) itemView.findViewById(R.id.tixian_price);
+            tixian_price = itemView.findViewById(R.id.tixian_price);
         }
     }
 }

@@ -62,8 +62,8 @@ public class VipUpgradeAdapter extends RecyclerView.Adapter<VipUpgradeAdapter.Pa
         public PartViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            upgrage_title_tv = (TextView) itemView.findViewById(R.id.upgrage_title_tv);
-            vip_listview = (MyListView) itemView.findViewById(R.id.vip_listview);
+            upgrage_title_tv = itemView.findViewById(R.id.upgrage_title_tv);
+            vip_listview = itemView.findViewById(R.id.vip_listview);
         }
     }
 }

@@ -91,9 +91,9 @@ public class VipUpgradeListAdpter extends BaseAdapter {
 
         public ViewHolder(View itemView) {
             // Field names end in 1 but bind the views with ids ending in 2.
-            become_vip_finish1 = (TextView) itemView.findViewById(R.id.become_vip_finish2);
-            become_vip_tv1 = (TextView) itemView.findViewById(R.id.become_vip_tv2);
-            btn_to_yaoqin = (Button) itemView.findViewById(R.id.btn_to_finish);
+            become_vip_finish1 = itemView.findViewById(R.id.become_vip_finish2);
+            become_vip_tv1 = itemView.findViewById(R.id.become_vip_tv2);
+            btn_to_yaoqin = itemView.findViewById(R.id.btn_to_finish);
             root = itemView;
         }
     }

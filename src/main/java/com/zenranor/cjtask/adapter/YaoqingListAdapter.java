@@ -97,10 +97,10 @@ public class YaoqingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public PartViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            head_yaoqing_item = (CircleImageView)itemView.findViewById(R.id.head_yaoqing_item);
-            name_yaoqing_item = (TextView)itemView.findViewById(R.id.name_yaoqing_item);
-            time_yaoqing_item = (TextView)itemView.findViewById(R.id.time_yaoqing_item);
-            total_yaoqing_item = (TextView)itemView.findViewById(R.id.total_yaoqing_item);
+            head_yaoqing_item = itemView.findViewById(R.id.head_yaoqing_item);
+            name_yaoqing_item = itemView.findViewById(R.id.name_yaoqing_item);
+            time_yaoqing_item = itemView.findViewById(R.id.time_yaoqing_item);
+            total_yaoqing_item = itemView.findViewById(R.id.total_yaoqing_item);
         }
     }
 
@@ -111,7 +111,7 @@ public class YaoqingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public NoneViewHolder(View view) {
             super(view);
             this.view = view;
-            none_tv = (TextView)view.findViewById(R.id.none_tv);
+            none_tv = view.findViewById(R.id.none_tv);
         }
     }
 }

@@ -103,7 +103,7 @@ public class GameFragment extends BaseFragment {
         if (tab.getCustomView() == null) {
             tab.setCustomView(R.layout.activity_text);
         }
-        TextView tabText = (TextView) tab.getCustomView().findViewById(R.id.tab_text);
+        TextView tabText = tab.getCustomView().findViewById(R.id.tab_text);
         if (selected) {
             tabText.setTextAppearance(getContext(), R.style.homeTabBoldStyle);
         } else {

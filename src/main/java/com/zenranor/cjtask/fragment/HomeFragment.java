@@ -576,8 +576,8 @@ public class HomeFragment extends BaseFragment {
         CircleImageView imgBarrageHead;
 
         ViewHolder(View itemView) {
-            tvBarrageName = (TextView) itemView.findViewById(R.id.mar_text);
-            imgBarrageHead = (CircleImageView) itemView.findViewById(R.id.mar_avatar);
+            tvBarrageName = itemView.findViewById(R.id.mar_text);
+            imgBarrageHead = itemView.findViewById(R.id.mar_avatar);
         }
     }
 

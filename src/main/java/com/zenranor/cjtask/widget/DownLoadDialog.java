@@ -57,8 +57,8 @@ public class DownLoadDialog extends Dialog {
         public DownLoadDialog create() {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_download, null);
             DownLoadDialog dialog = new DownLoadDialog(context, R.style.MyDialogStyle);
-            progressBar = (ProgressBar) view.findViewById(R.id.download_progress);
-            messageTv = (TextView) view.findViewById(R.id.download_tv);
+            progressBar = view.findViewById(R.id.download_progress);
+            messageTv = view.findViewById(R.id.download_tv);
             dialog.setContentView(view);
             dialog.setCancelable(isCancelable);
             dialog.setCanceledOnTouchOutside(false);

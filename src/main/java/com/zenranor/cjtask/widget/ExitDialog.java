@@ -65,14 +65,14 @@ public class ExitDialog extends Dialog {
         public ExitDialog create() {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_exit, null);
             ExitDialog dialog = new ExitDialog(context, R.style.MyDialogStyle);
-            TextView descTv = (TextView) view.findViewById(R.id.desc_tv);
+            TextView descTv = view.findViewById(R.id.desc_tv);
             if (isShowMessage) {
                 descTv.setText(message);
             } else {
                 descTv.setVisibility(View.GONE);
             }
-            Button sureBtn = (Button) view.findViewById(R.id.dialog_btn_sure);
-            Button cancelBtn = (Button) view.findViewById(R.id.dialog_btn_cancel);
+            Button sureBtn = view.findViewById(R.id.dialog_btn_sure);
+            Button cancelBtn = view.findViewById(R.id.dialog_btn_cancel);
             cancelBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

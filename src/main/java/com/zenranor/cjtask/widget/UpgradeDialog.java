@@ -96,7 +96,7 @@ public class UpgradeDialog extends Dialog {
             // window and theme decide the size.
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_upgrade, null);
             UpgradeDialog dialog = new UpgradeDialog(context, R.style.MyDialogStyle);
-            TextView descTv = (TextView) view.findViewById(R.id.desc_tv);
+            TextView descTv = view.findViewById(R.id.desc_tv);
             // When shown, a null message leaves the text view empty; when hidden, GONE also frees
             // its space.
             if (isShowMessage) {
@@ -105,8 +105,8 @@ public class UpgradeDialog extends Dialog {
                 descTv.setVisibility(View.GONE);
             }
 
-            Button sureBtn = (Button) view.findViewById(R.id.dialog_btn_sure);
-            Button cancelBtn = (Button) view.findViewById(R.id.dialog_btn_cancel);
+            Button sureBtn = view.findViewById(R.id.dialog_btn_sure);
+            Button cancelBtn = view.findViewById(R.id.dialog_btn_cancel);
 
             // A forced update only hides the cancel button; the back key still cancels if
             // setCancelable(true) was chosen.

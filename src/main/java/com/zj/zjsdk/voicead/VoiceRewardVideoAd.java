@@ -66,7 +66,6 @@ public class VoiceRewardVideoAd extends RewardAdBase implements CheckAdStatusLis
      */
     @Override
     public void loadAd() {
-        adSlot = null;
         adSlot = createAdSlot();
         // The status check and the load both start from here. A failed check reports its error
         // through onError, apart from the load's own callbacks.
