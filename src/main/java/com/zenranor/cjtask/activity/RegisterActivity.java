@@ -181,8 +181,8 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
 
-        String npmPwd = code_pwd_again.getText() + "";
-        if (TextUtils.isEmpty(npmPwd) || !npmPwd.equals(pwd)) {
+        String pwdConfirm = code_pwd_again.getText() + "";
+        if (TextUtils.isEmpty(pwdConfirm) || !pwdConfirm.equals(pwd)) {
             showToast(getString(R.string.error_pwd_again));
             return;
         }
@@ -194,11 +194,11 @@ public class RegisterActivity extends BaseActivity {
 
         String inviteCode = "";
 
-        sendRegister(phone, pwd, npmPwd, inviteCode, code);
+        sendRegister(phone, pwd, pwdConfirm, inviteCode, code);
 
     }
 
-    private void sendRegister(String phone, String pwd, String npmPwd,
+    private void sendRegister(String phone, String pwd, String pwdConfirm,
                               String inviteCode, String code) {
         Observer<RegisterResult> observer = new Observer<RegisterResult>() {
             @Override
@@ -229,7 +229,7 @@ public class RegisterActivity extends BaseActivity {
             }
         };
 
-        HttpData.getInstance().sendRegister(observer, phone, pwd, npmPwd, inviteCode, code);
+        HttpData.getInstance().sendRegister(observer, phone, pwd, pwdConfirm, inviteCode, code);
     }
 
     private void saveInfo(String token) {

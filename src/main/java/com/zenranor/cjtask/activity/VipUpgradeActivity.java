@@ -276,8 +276,8 @@ public class VipUpgradeActivity extends BaseActivity {
                     // Progress is score as a percent of the next threshold, e.g. score 30 with
                     // next threshold 120 gives 25; the integer product can overflow for very large
                     // scores.
-                    int p = score * 100 / vipBeans.getGrades().get(curr_vip_index + 1).getScore();
-                    vip_progress.setProgress(p);
+                    int progress = score * 100 / vipBeans.getGrades().get(curr_vip_index + 1).getScore();
+                    vip_progress.setProgress(progress);
                 }
                 cur_level_tv.setText(vipBeans.getGrades().get(curr_vip_index).getTitle());//当前级别
                 head_level.setText(vipBeans.getGrades().get(curr_vip_index).getTitle());

@@ -142,10 +142,10 @@ public class YaoQingActivity extends BaseActivity {
                     if (TextUtils.isEmpty(username)) {
                         UserInfoResult.UserInfoBean userInfo = LoginUtils.getUserInfo(YaoQingActivity.this);
                         if (userInfo != null) {
-                            YaoQingActivity.this.mine_nickname.setText(StringUtils.getPhone(userInfo.getPhone()));
+                            mine_nickname.setText(StringUtils.getPhone(userInfo.getPhone()));
                         }
                     } else {
-                        YaoQingActivity.this.mine_nickname.setText(username);
+                        mine_nickname.setText(username);
                     }
                    // user_code is also read by the WeChat share button, which shares nothing
                    // until this response has set it.
@@ -154,10 +154,9 @@ public class YaoQingActivity extends BaseActivity {
 
                     // The same link template is used again in onClick for sharing, so the QR code
                     // and the shared link must be changed together.
-                    String destUrl_new = String.format("http://static.invite.example/h5/index.html#/app_register?expand_code=12345678&invite_code=%s", user_code);
+                    String inviteUrl = String.format("http://static.invite.example/h5/index.html#/app_register?expand_code=12345678&invite_code=%s", user_code);
                     // The QR bitmap is 600 by 600 pixels.
-                    Bitmap qrImg_new = ZXingUtils.createQRImage(destUrl_new, 600, 600);
-                    iv_zxing.setImageBitmap(qrImg_new);
+                    iv_zxing.setImageBitmap(ZXingUtils.createQRImage(inviteUrl, 600, 600));
                 }
                 cancelProgress();
             }

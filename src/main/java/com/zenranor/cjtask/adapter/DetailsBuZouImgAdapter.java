@@ -90,17 +90,17 @@ public class DetailsBuZouImgAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         PartViewHolder holder;
         // Inflates only when there is no recycled view, and keeps the holder in the tag so
         // findViewById runs once per cell.
@@ -111,7 +111,7 @@ public class DetailsBuZouImgAdapter extends BaseAdapter {
         } else {
             holder = (PartViewHolder) view.getTag();
         }
-        onBindViewHolder(holder, i);
+        onBindViewHolder(holder, position);
         return view;
     }
 

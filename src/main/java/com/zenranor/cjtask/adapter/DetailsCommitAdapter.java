@@ -124,11 +124,11 @@ public class DetailsCommitAdapter extends RecyclerView.Adapter<DetailsCommitAdap
 
             holder.add_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int k, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int cellPosition, long id) {
 
                         //图片
                         if (imageGridClick != null) {
-                            // Passes the row position, not the tapped cell k, so the listener can
+                            // Passes the row position, not the tapped cellPosition, so the listener can
                             // tell which image group was tapped.
                             imageGridClick.onItemClick(position);
                         }

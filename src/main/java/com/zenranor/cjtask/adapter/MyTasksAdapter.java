@@ -77,7 +77,7 @@ public class MyTasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 partViewHolder.user_task_amount.setText("");
             }
-            partViewHolder.user_task_time.setText(DateUtils.timestampToDate22(bean.getCreated_st()));
+            partViewHolder.user_task_time.setText(DateUtils.timestampToDay(bean.getCreated_st()));
             partViewHolder.mytask_ll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

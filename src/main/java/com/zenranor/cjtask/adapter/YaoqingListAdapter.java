@@ -63,16 +63,16 @@ public class YaoqingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // position.
         if(taskBeanList.get(position).getBean_type()==BaseBean.NORMAL){
             YaoqingListAdapter.PartViewHolder holder = (YaoqingListAdapter.PartViewHolder)base_holder;
-            // A type-0 bean must wrap a YaoQingUsers object, otherwise the cast fails.
-            YaoQingResult.YaoQingUsers object = (YaoQingResult.YaoQingUsers)taskBeanList.get(position).getObject();
+            // A type-0 bean must wrap a YaoQingUsers user, otherwise the cast fails.
+            YaoQingResult.YaoQingUsers user = (YaoQingResult.YaoQingUsers)taskBeanList.get(position).getObject();
             // The default head image stands in when the avatar URL is null (fallback) or fails to
             // load (error).
             RequestOptions options = new RequestOptions().fallback(R.mipmap.ic_default_head).error(R.mipmap.ic_default_head);
-            Glide.with(context).load(object.getAvatar()).apply(options).into(holder.head_yaoqing_item);
-            holder.name_yaoqing_item.setText(object.getUsername());
-            holder.time_yaoqing_item.setText(DateUtils.timestampToDate22(object.getCreated_st()));
+            Glide.with(context).load(user.getAvatar()).apply(options).into(holder.head_yaoqing_item);
+            holder.name_yaoqing_item.setText(user.getUsername());
+            holder.time_yaoqing_item.setText(DateUtils.timestampToDay(user.getCreated_st()));
             // Total invite earnings, shown with a leading plus sign.
-            holder.total_yaoqing_item.setText("+"+ StringUtils.getString(object.getInvite_earnings_total()));
+            holder.total_yaoqing_item.setText("+"+ StringUtils.getString(user.getInvite_earnings_total()));
         }else{
             NoneViewHolder holder = (NoneViewHolder)base_holder;
             holder.none_tv.setText("暂无好友记录");

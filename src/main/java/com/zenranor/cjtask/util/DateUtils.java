@@ -26,7 +26,7 @@ public class DateUtils {
     /**
      * Seconds as "yyyy-MM-dd".
      */
-    public static String timestampToDate22(long st) {
+    public static String timestampToDay(long st) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(st * 1000));
     }
 }

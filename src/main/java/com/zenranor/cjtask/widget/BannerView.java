@@ -193,8 +193,8 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    private void loadimg(String v, ImageView imageView) {
-        Glide.with(mContext).asBitmap().load(v).fitCenter().into(new SimpleTarget<Bitmap>() {
+    private void loadimg(String url, ImageView imageView) {
+        Glide.with(mContext).asBitmap().load(url).fitCenter().into(new SimpleTarget<Bitmap>() {
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -323,20 +323,20 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             int size = mBannerImageBeanList.size();
-            if (i > 0 && i <= size) {
-                updateImageDots(i - 1);
-            } else if (i == size + 1) {
+            if (position > 0 && position <= size) {
+                updateImageDots(position - 1);
+            } else if (position == size + 1) {
                 updateImageDots(0);
-            } else if (i == 0) {
+            } else if (position == 0) {
                 updateImageDots(size - 1);
             }
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
-            switch (i) {
+        public void onPageScrollStateChanged(int state) {
+            switch (state) {
                 case ViewPager.SCROLL_STATE_IDLE:
                     if (mViewPager.getCurrentItem() == 0) {
                         mViewPager.setCurrentItem(mBannerImageBeanList.size(), false);

@@ -36,16 +36,16 @@ public class VoiceRedAd extends VoiceRedAdBase implements VoiceAdListener, Voice
     }
 
     @Override
-    public void onAdError(int i) {
+    public void onAdError(int code) {
         // errors after the ad was shown are not reported
         if (!adShown) {
-            onZjAdError(new ZjAdError(i, "\u5e7f\u544a\u52a0\u8f7d\u5931\u8d25\u6216\u8005\u7528\u6237\u6717\u8bfb\u5931\u8d25"));
+            onZjAdError(new ZjAdError(code, "\u5e7f\u544a\u52a0\u8f7d\u5931\u8d25\u6216\u8005\u7528\u6237\u6717\u8bfb\u5931\u8d25"));
         }
     }
 
     @Override
-    public void onAdLoadError(int i, String s) {
-        onZjAdError(new ZjAdError(i, s));
+    public void onAdLoadError(int code, String msg) {
+        onZjAdError(new ZjAdError(code, msg));
     }
 
     @Override

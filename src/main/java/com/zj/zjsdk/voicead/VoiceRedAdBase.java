@@ -113,8 +113,8 @@ public abstract class VoiceRedAdBase extends AdLogPusher {
         adLog.addEvent("Event_finish", "onZjAdSuccess");
     }
 
-    public void setUserId(String s) {
-        this.adLog.userId = s;
+    public void setUserId(String userId) {
+        this.adLog.userId = userId;
     }
 
     protected void onZjVoiceComplete() {

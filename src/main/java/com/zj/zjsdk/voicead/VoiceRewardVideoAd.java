@@ -92,16 +92,16 @@ public class VoiceRewardVideoAd extends RewardAdBase implements CheckAdStatusLis
     }
 
     @Override
-    public void onAdError(int i) {
+    public void onAdError(int code) {
         // Errors after the ad has been shown are not reported.
         if (!adShown) {
-            onZjAdError(new ZjAdError(i, "\u5e7f\u544a\u52a0\u8f7d\u5931\u8d25\u6216\u7528\u6237\u6717\u8bfb\u5931\u8d25"));
+            onZjAdError(new ZjAdError(code, "\u5e7f\u544a\u52a0\u8f7d\u5931\u8d25\u6216\u7528\u6237\u6717\u8bfb\u5931\u8d25"));
         }
     }
 
     @Override
-    public void onAdLoadError(int i, String s) {
-        onZjAdError(new ZjAdError(i, s));
+    public void onAdLoadError(int code, String msg) {
+        onZjAdError(new ZjAdError(code, msg));
     }
 
     @Override
@@ -125,8 +125,8 @@ public class VoiceRewardVideoAd extends RewardAdBase implements CheckAdStatusLis
 
     //sdk检查广告回调
     @Override
-    public void onError(int i) {
-        ZjAdError adError = new ZjAdError(i, "\u5e7f\u544a\u68c0\u67e5\u5931\u8d25");
+    public void onError(int code) {
+        ZjAdError adError = new ZjAdError(code, "\u5e7f\u544a\u68c0\u67e5\u5931\u8d25");
         onZjAdError(adError);
     }
 

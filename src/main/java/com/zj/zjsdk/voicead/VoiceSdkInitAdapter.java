@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class VoiceSdkInitAdapter extends SdkInitAdapter {
 
-    private static final String TAG = "d";
+    private static final String TAG = "VoiceSdkInitAdapter";
 
     public VoiceSdkInitAdapter(Context context, JSONObject config) {
         super(context, config);

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class YwSdkInitAdapter extends SdkInitAdapter {
 
-    private static final String TAG = "g";
+    private static final String TAG = "YwSdkInitAdapter";
 
     public YwSdkInitAdapter(Context context, JSONObject config) {
         super(context, config);

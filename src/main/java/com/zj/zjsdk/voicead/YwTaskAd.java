@@ -96,16 +96,16 @@ public class YwTaskAd extends YwTaskAdBase {
         Log.d("test", "loadAdTask.params=" + params.toString());
         x.http().request(HttpMethod.GET, params, new Callback.CommonCallback() {
 
-            public void parseResponse(String o) {
-                Log.d("test", "loadAdTasks.o=" + o);
+            public void parseResponse(String response) {
+                Log.d("test", "loadAdTasks.response=" + response);
                 List<ZjYwTaskBean> taskBeans = new ArrayList<>();
 
                 // An empty response, or one without a task list, yields an empty list.
-                if (!TextUtils.isEmpty(o)) {
+                if (!TextUtils.isEmpty(response)) {
                     Gson gson = new Gson();
                     String body = "";
                     try {
-                        JSONObject jsonObject = new JSONObject(o);
+                        JSONObject jsonObject = new JSONObject(response);
                         body = com.zj.zjnews.utils.JsonUtils.getString(jsonObject, "data");
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -121,12 +121,12 @@ public class YwTaskAd extends YwTaskAdBase {
             }
 
             @Override
-            public void onSuccess(Object o) {
-                parseResponse((String) o);
+            public void onSuccess(Object result) {
+                parseResponse((String) result);
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 Log.d("test", "loadAdTasks.onError=" + throwable.toString());
                 // Every transport failure is reported with code 1000.
                 onZjAdError(new ZjAdError(1000, "\u6570\u636e\u4e3a\u7a7a"));

@@ -31,7 +31,7 @@ public class UtilsTest {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         try {
             assertEquals("2023-11-15 06:13:20", DateUtils.timestampToDate(1700000000L));
-            assertEquals("2023-11-15", DateUtils.timestampToDate22(1700000000L));
+            assertEquals("2023-11-15", DateUtils.timestampToDay(1700000000L));
             assertEquals("00:00:59", DateUtils.getStringTime(59));
             assertEquals("25:01:01", DateUtils.getStringTime(90061));
         } finally {
