@@ -363,9 +363,9 @@ public class LoginActivity extends BaseActivity {
      * @param token
      * @param uid
      * @param name
-     * @param imgid
+     * @param avatar
      */
-    private void saveInfo(String token, int uid, String name, String imgid) {
+    private void saveInfo(String token, int uid, String name, String avatar) {
         SPUtils.isLogin = true;
         UserInfoResult.UserInfoBean model = LoginUtils.getUserInfo(this);
 
@@ -376,7 +376,7 @@ public class LoginActivity extends BaseActivity {
         model.setUsername(name);
         model.setPhone(phone_et.getText().toString());
         model.setPwd(null);//密码不保存到本地
-        model.setAvatar(imgid);
+        model.setAvatar(avatar);
 
         SPUtils.setValueWhitKey(this, "token", token);
 

@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     @Override
     protected void setListener() {
 
-        initDrawerLayout();
+        initTabs();
 
 
     }
@@ -159,13 +159,13 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
                 continue;
             }
 
-            RecyclerView btnCailibao=temp.findViewById(R.id.home_tab_viewpager).findViewById(R.id.home_recycler);
+            RecyclerView homeRecycler=temp.findViewById(R.id.home_tab_viewpager).findViewById(R.id.home_recycler);
 
-            Log.d("test","decorView.id"+temp.getId()+",,"+btnCailibao);
+            Log.d("test","decorView.id"+temp.getId()+",,"+homeRecycler);
 
-            RecyclerView itemview=temp.findViewById(R.id.home_tab_viewpager).findViewById(R.id.home_recycler);
+            RecyclerView homeList=temp.findViewById(R.id.home_tab_viewpager).findViewById(R.id.home_recycler);
 
-                Log.d("test","decorView.id"+(itemview == null ? 0 : itemview.getChildCount()));
+                Log.d("test","decorView.id"+(homeList == null ? 0 : homeList.getChildCount()));
 
 
         }
@@ -192,12 +192,12 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 
     @Subscribe
-    public void onEvent(PageEvent eventType) {
+    public void onEvent(PageEvent pageEvent) {
 
 
-        if (mCuttentPos != eventType.page) {
+        if (mCuttentPos != pageEvent.page) {
 
-            bnv_main.getTabAt(eventType.page).select();
+            bnv_main.getTabAt(pageEvent.page).select();
 
         }
 
@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     }
 
 
-    private void initDrawerLayout() {
+    private void initTabs() {
         mCuttentPos = 0;
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();

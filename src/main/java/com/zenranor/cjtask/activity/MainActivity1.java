@@ -71,7 +71,7 @@ public class MainActivity1 extends BaseActivity implements BottomNavigationView.
 
     @Override
     protected void setListener() {
-        initDrawerLayout();
+        initTabs();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class MainActivity1 extends BaseActivity implements BottomNavigationView.
     }
 
 
-    private void initDrawerLayout() {
+    private void initTabs() {
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
         //默认加载主页

@@ -130,13 +130,13 @@ public class MyTaskRecordsActivity extends BaseActivity {
             public void onNext(TaskStatusResult taskStatusResult) {
 
                 if (taskStatusResult.code == 200) {
-                    List<TaskStatusResult.TaskStatusBean> taskList = taskStatusResult.data.getStatuses();
-                    mTabTitles = new String[taskList.size()];
-                    mFragmentArrays = new Fragment[taskList.size()];
+                    List<TaskStatusResult.TaskStatusBean> statusList = taskStatusResult.data.getStatuses();
+                    mTabTitles = new String[statusList.size()];
+                    mFragmentArrays = new Fragment[statusList.size()];
 
-                    for (int i = 0; i < taskList.size(); i++) {
-                        mTabTitles[i] = taskList.get(i).getTitle();
-                        mFragmentArrays[i] = MyTaskFragment.newInstance(taskList.get(i).getId());
+                    for (int i = 0; i < statusList.size(); i++) {
+                        mTabTitles[i] = statusList.get(i).getTitle();
+                        mFragmentArrays[i] = MyTaskFragment.newInstance(statusList.get(i).getId());
 
                     }
                     setpage();

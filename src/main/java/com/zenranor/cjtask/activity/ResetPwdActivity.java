@@ -120,7 +120,7 @@ public class ResetPwdActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_register:
-                startRegister();
+                startReset();
                 break;
             case R.id.count_tv:
                 if (!TextUtils.isEmpty(phone_et.getText()) && phone_et.getText().length() == 11
@@ -153,7 +153,7 @@ public class ResetPwdActivity extends BaseActivity {
         }
     }
 
-    private void startRegister() {
+    private void startReset() {
         //1.判断手机号
         String phoneNumber = phone_et.getText() + "";
         if (TextUtils.isEmpty(phoneNumber) || phoneNumber.length() != 11 || !CommonUtils.isMobileNO(phoneNumber)) {
@@ -183,10 +183,10 @@ public class ResetPwdActivity extends BaseActivity {
             return;
         }
 
-        sendRegister(phoneNumber, pwd, pwd_again, code);
+        sendReset(phoneNumber, pwd, pwd_again, code);
     }
 
-    private void sendRegister(String tel, String password, String password_confirmation, String sms_code) {
+    private void sendReset(String tel, String password, String password_confirmation, String sms_code) {
         HttpData.getInstance().sendReset(
                 new Observer<RegisterResult>() {
                     @Override

@@ -184,7 +184,7 @@ public class TaskCpaDetailActivity extends BaseActivity {
                     setTvData();
 
                     loadData();
-                    setFourData();
+                    setCommitData();
                     setBtn();
                 } else {
                     showToast(getString(R.string.load_fail));
@@ -346,7 +346,7 @@ public class TaskCpaDetailActivity extends BaseActivity {
 
     }
 
-    private void setFourData() {
+    private void setCommitData() {
         // Builds one empty image list per commit message, so that datas indexes line up with
         // adapter rows.
         datas = new ArrayList<>();
@@ -375,7 +375,7 @@ public class TaskCpaDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void setTVExist(boolean exist, String str, int id) {
+            public void setTVExist(boolean exist, String desc, int id) {
                 task_tv_exist = exist;
             }
 
@@ -524,7 +524,7 @@ public class TaskCpaDetailActivity extends BaseActivity {
      * a prompt naming the missing text or image, then clears hasFinish. Type 2 uses the image
      * title; every other type uses the text title.
      */
-    private void setCommit() {
+    private void checkCommit() {
 
         // hasFinish is reset at the start of every check so that a failed earlier attempt does not
         // block a later complete one.
@@ -569,9 +569,9 @@ public class TaskCpaDetailActivity extends BaseActivity {
      */
     private void tijiao() {
 
-        // setCommit reports its result only through the hasFinish field, so it must run right
+        // checkCommit reports its result only through the hasFinish field, so it must run right
         // before the field is read.
-        setCommit();
+        checkCommit();
 
         if (!hasFinish) {
             return;
@@ -630,17 +630,17 @@ public class TaskCpaDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(TaskLingQuResult taskCpaResult) {
+            public void onNext(TaskLingQuResult lingQuResult) {
                 cancelProgress();
-                if (taskCpaResult != null) {
-                    if (taskCpaResult.getCode() == 200) {
+                if (lingQuResult != null) {
+                    if (lingQuResult.getCode() == 200) {
                         showToast(getString(R.string.task_linqu_succ));
 
                         // After a successful claim the whole screen is reloaded so that status,
                         // task id and timer come from the server.
                         loadCpaData();
                     } else {
-                        showToast(taskCpaResult.message);
+                        showToast(lingQuResult.message);
                     }
                 } else {
                     showToast(getString(R.string.task_linqu_fail));
@@ -668,10 +668,10 @@ public class TaskCpaDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(TaskLingQuResult taskCpaResult) {
+            public void onNext(TaskLingQuResult lingQuResult) {
                 cancelProgress();
-                if (taskCpaResult != null) {
-                    if (taskCpaResult.getCode() == 200) {
+                if (lingQuResult != null) {
+                    if (lingQuResult.getCode() == 200) {
                         showToast(getString(R.string.task_fangqi_succ));
                         // The running countdown is cancelled before reloading. Otherwise a second
                         // timer from the reload would run beside the old one.
@@ -681,7 +681,7 @@ public class TaskCpaDetailActivity extends BaseActivity {
                         loadCpaData();
 
                     } else {
-                        showToast(taskCpaResult.message);
+                        showToast(lingQuResult.message);
                     }
                 } else {
                     showToast(getString(R.string.task_fangqi_fail));

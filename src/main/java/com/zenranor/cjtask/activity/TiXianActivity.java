@@ -55,11 +55,11 @@ public class TiXianActivity extends BaseActivity {
     @BindView(R.id.my_banlance)
     TextView my_banlance;
     /**
-     * This list is shared with tasksAdapter. It is changed in place and followed by
+     * This list is shared with priceAdapter. It is changed in place and followed by
      * notifyDataSetChanged, never replaced.
      */
-    List<TiXianCountResult.TiXianBean> taskBeans;
-    TiXianPriceAdapter tasksAdapter;
+    List<TiXianCountResult.TiXianBean> amountBeans;
+    TiXianPriceAdapter priceAdapter;
 
     @BindView(R.id.shouyi_yu_e)
     TextView shouyi_yu_e;
@@ -99,10 +99,10 @@ public class TiXianActivity extends BaseActivity {
         btn_tixian.setOnClickListener(this);
         my_banlance.setText(StringUtils.getString(total_balance));
 
-        taskBeans = new ArrayList<>();
+        amountBeans = new ArrayList<>();
         home_recycler.setLayoutManager(new GridLayoutManager(this, 3));
-        tasksAdapter = new TiXianPriceAdapter(this, taskBeans);
-        home_recycler.setAdapter(tasksAdapter);
+        priceAdapter = new TiXianPriceAdapter(this, amountBeans);
+        home_recycler.setAdapter(priceAdapter);
 
         // The two radio buttons are kept mutually exclusive by hand. Checking one unchecks the
         // other, which re-enters the other listener with the opposite state. The setChecked call
@@ -132,7 +132,7 @@ public class TiXianActivity extends BaseActivity {
 
         // The adapter reports the tapped item's index as an Integer. It is kept in pos and read
         // when the withdraw button is pressed.
-        tasksAdapter.setItemClickListener(new ItemClickListener() {
+        priceAdapter.setItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(Object object) {
                 pos = (Integer) object;
@@ -167,9 +167,9 @@ public class TiXianActivity extends BaseActivity {
                     if (tiXianCountResult.getCode() == 200) {
                         // The list is cleared before adding, so a reload replaces the options
                         // instead of appending to them.
-                        taskBeans.clear();
-                        taskBeans.addAll(tiXianCountResult.getData().getAmount_options());
-                        tasksAdapter.notifyDataSetChanged();
+                        amountBeans.clear();
+                        amountBeans.addAll(tiXianCountResult.getData().getAmount_options());
+                        priceAdapter.notifyDataSetChanged();
                     } else {
                         showToast(tiXianCountResult.getMessage());
                     }
@@ -196,7 +196,7 @@ public class TiXianActivity extends BaseActivity {
      */
     private String mPrice = "0";
     /**
-     * Index into taskBeans of the chosen amount. It stays 0 until the user taps an item.
+     * Index into amountBeans of the chosen amount. It stays 0 until the user taps an item.
      */
     private int pos=0;
     private int tixian_type = 0;//0：微信；1：支付宝
@@ -221,11 +221,11 @@ public class TiXianActivity extends BaseActivity {
                     return;
                 }
                 // Before the options load, or when the load failed, there is no amount to send.
-                if (pos >= taskBeans.size()) {
+                if (pos >= amountBeans.size()) {
                     showToast(getString(R.string.load_fail));
                     return;
                 }
-                mPrice = taskBeans.get(pos).getAmount();
+                mPrice = amountBeans.get(pos).getAmount();
                 startTixian(zhanghao,xingming,mPrice+"",tixian_type == 0 ? "wechat" : "alipay");
                 break;
             default:
@@ -234,10 +234,10 @@ public class TiXianActivity extends BaseActivity {
     }
 
     /**
-     * Sends the withdrawal request. The result only updates the on-screen balance and shows a
-     * toast.
+     * Sends the withdrawal request. On success it lowers total_balance and shows it; any other
+     * result only shows a toast.
      */
-    private void startTixian(final String zhanghao, final String xingming, final String mPrice, final String tixian_type){
+    private void startTixian(final String zhanghao, final String xingming, final String price, final String payType){
         showProgress();
         HttpData.getInstance().startTiXian(new Observer<TiXianResult>() {
             @Override
@@ -252,25 +252,25 @@ public class TiXianActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(TiXianResult tiXianCountResult) {
+            public void onNext(TiXianResult tiXianResult) {
                 cancelProgress();
-                if (tiXianCountResult != null) {
-                    if (tiXianCountResult.getCode() == 200) {
+                if (tiXianResult != null) {
+                    if (tiXianResult.getCode() == 200) {
                         showToast(getString(R.string.tixian_succ));
                         // The shown balance is recomputed locally from the two strings. For
                         // example, "100.5" minus "20" displays 80.5. Both strings must parse as
                         // numbers, or parseDouble throws.
-                        double shengyu = Double.parseDouble(total_balance) -  Double.parseDouble(mPrice);
+                        double shengyu = Double.parseDouble(total_balance) -  Double.parseDouble(price);
                         total_balance = ""+shengyu;
                         my_banlance.setText(StringUtils.getString(total_balance));
                     } else {
-                        showToast(tiXianCountResult.getMessage());
+                        showToast(tiXianResult.getMessage());
                     }
                 }else {
                     showToast(getString(R.string.tixian_fail));
                 }
             }
-        }, zhanghao,xingming,mPrice,tixian_type);
+        }, zhanghao,xingming,price,payType);
     }
 
 }

@@ -210,17 +210,17 @@ public class TiXianDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(BalanceResult homeTaskResult) {
-                if (homeTaskResult != null) {
+            public void onNext(BalanceResult balanceResult) {
+                if (balanceResult != null) {
                     // Only code 200 updates the three figures. The user amount is also cached for
                     // the withdraw screen.
-                    if (homeTaskResult.getCode() == 200) {
-                        total_tixian.setText(StringUtils.getString(homeTaskResult.getData().getPullMoneySuccess()));
-                        total_balance = homeTaskResult.getData().getUserAmount();
-                        balance_tv.setText(StringUtils.getString(homeTaskResult.getData().getUserAmount()));
-                        tixianzhong_tv.setText(StringUtils.getString(homeTaskResult.getData().getPullMoneyWait()));
+                    if (balanceResult.getCode() == 200) {
+                        total_tixian.setText(StringUtils.getString(balanceResult.getData().getPullMoneySuccess()));
+                        total_balance = balanceResult.getData().getUserAmount();
+                        balance_tv.setText(StringUtils.getString(balanceResult.getData().getUserAmount()));
+                        tixianzhong_tv.setText(StringUtils.getString(balanceResult.getData().getPullMoneyWait()));
                     } else {
-                        showToast(homeTaskResult.getMessage());
+                        showToast(balanceResult.getMessage());
                     }
                 } else {
                     showToast(getString(R.string.load_fail));

@@ -130,12 +130,12 @@ public class WeChatBindActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_register:
-                startRegister();
+                startBind();
                 break;
         }
     }
 
-    private void startRegister() {
+    private void startBind() {
         // Concatenating with "" turns a null Editable into the text "null", which then fails the
         // phone check.
         String phone = "" + phone_et.getText();
@@ -170,14 +170,14 @@ public class WeChatBindActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(LoginResult registerResult) {
+            public void onNext(LoginResult bindResult) {
                 cancelProgress();
-                if (registerResult != null) {
-                    if (registerResult.getCode() == 200) {
+                if (bindResult != null) {
+                    if (bindResult.getCode() == 200) {
                         setResult(1000);
                         finish();
                     } else {
-                        showToast(registerResult.getMessage());
+                        showToast(bindResult.getMessage());
                     }
                 } else {
                     showToast(getString(R.string.bind_fail));

@@ -53,33 +53,33 @@ public class TasksYwAdapter extends RecyclerView.Adapter<TasksYwAdapter.PartView
 
     @Override
     public void onBindViewHolder(@NonNull PartViewHolder holder, int position) {
-        final YwTaskResult.YwTaskBean tasksCpaBean = taskBeanList.get(position);
-        holder.tab_title.setText(tasksCpaBean.getAdName());
-        holder.tab_desc.setText(tasksCpaBean.getSubtitle());
+        final YwTaskResult.YwTaskBean ywTaskBean = taskBeanList.get(position);
+        holder.tab_title.setText(ywTaskBean.getAdName());
+        holder.tab_desc.setText(ywTaskBean.getSubtitle());
         // Items whose ad name contains "每日礼包" show the gift button instead of the amount row. Both
         // views are set in each branch so recycled holders never keep the other item's state. A
         // null or empty name falls to the amount row.
-        if(!TextUtils.isEmpty(tasksCpaBean.getAdName())&&tasksCpaBean.getAdName().contains("每日礼包")){
+        if(!TextUtils.isEmpty(ywTaskBean.getAdName())&&ywTaskBean.getAdName().contains("每日礼包")){
             holder.btn_cailibao.setVisibility(View.VISIBLE);
             holder.jin_e_ll.setVisibility(View.GONE);
         }else{
             holder.btn_cailibao.setVisibility(View.GONE);
             holder.jin_e_ll.setVisibility(View.VISIBLE);
         }
-        holder.tab_price.setText(StringUtils.getString(tasksCpaBean.getTotalReward()));
-        Glide.with(context).load(tasksCpaBean.getAppIcon()).into(holder.iv_img);
+        holder.tab_price.setText(StringUtils.getString(ywTaskBean.getTotalReward()));
+        Glide.with(context).load(ywTaskBean.getAppIcon()).into(holder.iv_img);
         // Listeners are rebound on every bind because they capture this position's task id and
         // detail type. The task id is converted to a String for the SDK.
         holder.task_item_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                YwSDK_WebActivity.Companion.open(context,String.valueOf(tasksCpaBean.getTaskId()),tasksCpaBean.getDetailType());
+                YwSDK_WebActivity.Companion.open(context,String.valueOf(ywTaskBean.getTaskId()),ywTaskBean.getDetailType());
             }
         });
         holder.btn_cailibao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                YwSDK_WebActivity.Companion.open(context,String.valueOf(tasksCpaBean.getTaskId()),tasksCpaBean.getDetailType());
+                YwSDK_WebActivity.Companion.open(context,String.valueOf(ywTaskBean.getTaskId()),ywTaskBean.getDetailType());
             }
         });
     }

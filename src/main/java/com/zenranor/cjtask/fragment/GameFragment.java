@@ -129,11 +129,11 @@ public class GameFragment extends BaseFragment {
             }
 
             @Override
-            public void onNext(ClassfyCpaResult classfyBean) {
+            public void onNext(ClassfyCpaResult classfyResult) {
                 // Any code other than 200 is ignored silently, leaving no tabs shown.
-                if (classfyBean.code == 200) {
+                if (classfyResult.code == 200) {
 
-                    List<ClassfyCpaResult.ClassfyBean> beans = classfyBean.data.getClassifies();
+                    List<ClassfyCpaResult.ClassfyBean> beans = classfyResult.data.getClassifies();
                     mTabTitles = new String[beans.size()];
                     mFragmentArrays = new Fragment[beans.size()];
                     for (int i = 0; i < beans.size(); i++) {

@@ -126,12 +126,12 @@ public class HomeFirstTabFragment extends BaseFragment {
             }
 
             @Override
-            public void onNext(YwTaskResult classfyCpaListResult) {
+            public void onNext(YwTaskResult ywTaskResult) {
                 // Only a non-null result with code 200 replaces the rows; otherwise the previous
                 // rows stay.
-                if (classfyCpaListResult != null && classfyCpaListResult.code == 200) {
+                if (ywTaskResult != null && ywTaskResult.code == 200) {
                     taskBeans.clear();
-                    taskBeans.addAll(classfyCpaListResult.getData());
+                    taskBeans.addAll(ywTaskResult.getData());
                     tasksAdapter.notifyDataSetChanged();
                 }
                 swipeFinish();

@@ -177,26 +177,26 @@ public class HomeFragment extends BaseFragment {
             marquee_view2.setVisibility(View.GONE);
         } else {
             Log.d("test", "setBroads==null11");
-            List<BroadCastResult.BroadCastBean> list = new ArrayList<>();
-            List<BroadCastResult.BroadCastBean> list2 = new ArrayList<>();
+            List<BroadCastResult.BroadCastBean> firstBeans = new ArrayList<>();
+            List<BroadCastResult.BroadCastBean> secondBeans = new ArrayList<>();
             for (int i = 0; i < beans.size(); i++) {
-                if (i % 2 == 0) list.add(beans.get(i));
-                else list2.add(beans.get(i));
+                if (i % 2 == 0) firstBeans.add(beans.get(i));
+                else secondBeans.add(beans.get(i));
             }
-            if (list.size() == 0) {
+            if (firstBeans.size() == 0) {
                 Log.d("test", "setBroads==null22");
                 marquee_view.setVisibility(View.GONE);
             } else {
-                for (int i = 0; i < list.size(); i++) {
+                for (int i = 0; i < firstBeans.size(); i++) {
                     // A fresh row view is inflated for every item, because each queued view is
                     // owned by the marquee.
                     View view = View.inflate(getActivity(), R.layout.layout_marqueen, null);
                     CircleImageView avatarIV = view.findViewById(R.id.mar_avatar);
                     TextView text = view.findViewById(R.id.mar_text);
-                    text.setText(list.get(i).getMsg());
+                    text.setText(firstBeans.get(i).getMsg());
                     RequestOptions options = new RequestOptions()
                             .fallback(R.mipmap.ic_default_head).error(R.mipmap.ic_default_head);
-                    Glide.with(getActivity()).load(list.get(i).getImg()).apply(options).into(avatarIV);
+                    Glide.with(getActivity()).load(firstBeans.get(i).getImg()).apply(options).into(avatarIV);
                     marquee_view.addViewInQueue(view);
                 }
                 //滑动速度
@@ -207,18 +207,18 @@ public class HomeFragment extends BaseFragment {
                 marquee_view.setViewMargin(30);
                 marquee_view.startScroll();
             }
-            if (list2.size() == 0) {
+            if (secondBeans.size() == 0) {
                 Log.d("test", "setBroads==null33");
                 marquee_view2.setVisibility(View.GONE);
             } else {
-                for (int i = 0; i < list2.size(); i++) {
+                for (int i = 0; i < secondBeans.size(); i++) {
                     View view = View.inflate(getActivity(), R.layout.layout_marqueen, null);
                     CircleImageView avatarIV = view.findViewById(R.id.mar_avatar);
                     TextView text = view.findViewById(R.id.mar_text);
-                    text.setText(list2.get(i).getMsg());
+                    text.setText(secondBeans.get(i).getMsg());
                     RequestOptions options = new RequestOptions()
                             .fallback(R.mipmap.ic_default_head).error(R.mipmap.ic_default_head);
-                    Glide.with(getActivity()).load(list2.get(i).getImg()).apply(options).into(avatarIV);
+                    Glide.with(getActivity()).load(secondBeans.get(i).getImg()).apply(options).into(avatarIV);
                     marquee_view2.addViewInQueue(view);
                 }
                 //滑动速度
@@ -409,18 +409,18 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onNext(AnnouncesResult data) {
                 if (data != null && data.code == 200) {
-                    List<String> list = new ArrayList<>();
+                    List<String> messages = new ArrayList<>();
                     // getData() and the announces list are not null-checked, so a 200 response
                     // without them throws here.
-                    List<AnnouncesResult.AnnouncesBean> data2 = data.getData().getAnnounces();
-                    for (AnnouncesResult.AnnouncesBean bean : data2) {
-                        list.add(bean.getMsg());
+                    List<AnnouncesResult.AnnouncesBean> announces = data.getData().getAnnounces();
+                    for (AnnouncesResult.AnnouncesBean bean : announces) {
+                        messages.add(bean.getMsg());
                     }
 
                     // A new factory replaces any previous one on each load, so repeated loads do
                     // not stack items.
                     SimpleMF marqueeFactory = new SimpleMF(getActivity());
-                    marqueeFactory.setData(list);
+                    marqueeFactory.setData(messages);
                     marqueeView3.setMarqueeFactory(marqueeFactory);
                     marqueeView3.startFlipping();
                 }
@@ -451,10 +451,10 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onNext(ClassfyCpaResult classfyBean) {
-                // classfyBean is dereferenced without a null check, unlike the other responses.
-                if (classfyBean.code == 200) {
-                    List<ClassfyCpaResult.ClassfyBean> classfies = classfyBean.data.getClassifies();
+            public void onNext(ClassfyCpaResult classfyResult) {
+                // classfyResult is dereferenced without a null check, unlike the other responses.
+                if (classfyResult.code == 200) {
+                    List<ClassfyCpaResult.ClassfyBean> classfies = classfyResult.data.getClassifies();
                     mTabTitles = new String[classfies.size()];
                     mFragmentArrays = new Fragment[classfies.size()];
                     for (int i = 0; i < classfies.size(); i++) {

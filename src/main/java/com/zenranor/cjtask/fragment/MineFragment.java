@@ -382,21 +382,21 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             vip_progress.setProgress(100);
         }else{
 
-            for(int item=0;item<vipBeans.getGrades().size();item++){
+            for(int index=0;index<vipBeans.getGrades().size();index++){
                 // A score of 0 always takes the first grade, whatever its threshold.
                 if(score==0){
-                    curr_vip_index =item;
+                    curr_vip_index =index;
                     break;
                 }else{
                     // The last grade is skipped, since each check also reads the grade after it.
-                    if(item<vipBeans.getGrades().size()-1){//不包含最后一个
+                    if(index<vipBeans.getGrades().size()-1){//不包含最后一个
                         // A score below the current threshold picks this grade, so with thresholds
                         // 10, 100, 500 and score 5 the index is 0.
-                        if(score<vipBeans.getGrades().get(item).getScore()){
-                            curr_vip_index =item;
+                        if(score<vipBeans.getGrades().get(index).getScore()){
+                            curr_vip_index =index;
                             break;
-                        }else if(score>=vipBeans.getGrades().get(item).getScore() && score<vipBeans.getGrades().get(item+1).getScore()){
-                            curr_vip_index =item;
+                        }else if(score>=vipBeans.getGrades().get(index).getScore() && score<vipBeans.getGrades().get(index+1).getScore()){
+                            curr_vip_index =index;
                             break;
                         }
                     }

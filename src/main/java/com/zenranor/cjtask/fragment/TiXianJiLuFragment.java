@@ -87,16 +87,16 @@ public class TiXianJiLuFragment extends BaseFragment {
             }
 
             @Override
-            public void onNext(TiXianJiLuDetailResult tiXianDetailResult) {
+            public void onNext(TiXianJiLuDetailResult tiXianJiLuDetailResult) {
                 // Cleared first, so every outcome below leaves exactly either the records or one
                 // empty-state row.
                 taskBeans.clear();
-                if (tiXianDetailResult != null) {
-                    if (tiXianDetailResult.code == 200) {
+                if (tiXianJiLuDetailResult != null) {
+                    if (tiXianJiLuDetailResult.code == 200) {
                         // Assumes getData() and its list are non-null whenever the code is 200.
-                        if (tiXianDetailResult.getData().getUserBalanceHistories().size() > 0) {
-                            for (TiXianJiluBean userTaskBean : tiXianDetailResult.getData().getUserBalanceHistories()) {
-                                taskBeans.add(new BaseBean(BaseBean.NORMAL, userTaskBean));
+                        if (tiXianJiLuDetailResult.getData().getUserBalanceHistories().size() > 0) {
+                            for (TiXianJiluBean tiXianJiluBean : tiXianJiLuDetailResult.getData().getUserBalanceHistories()) {
+                                taskBeans.add(new BaseBean(BaseBean.NORMAL, tiXianJiluBean));
                             }
                         } else taskBeans.add(new BaseBean(BaseBean.NONE, null));
                     } else taskBeans.add(new BaseBean(BaseBean.NONE, null));

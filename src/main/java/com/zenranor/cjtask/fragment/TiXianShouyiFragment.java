@@ -100,8 +100,8 @@ public class TiXianShouyiFragment extends BaseFragment {
                         // getData() and its history list are dereferenced without null checks when
                         // the code is 200.
                         if (tiXianDetailResult.getData().getUserBalanceHistories().size() > 0) {
-                            for (TiXianBean userTaskBean : tiXianDetailResult.getData().getUserBalanceHistories())
-                                taskBeans.add(new BaseBean(BaseBean.NORMAL, userTaskBean));
+                            for (TiXianBean tiXianBean : tiXianDetailResult.getData().getUserBalanceHistories())
+                                taskBeans.add(new BaseBean(BaseBean.NORMAL, tiXianBean));
                         }
                         else taskBeans.add(new BaseBean(BaseBean.NONE, null));
                     } else taskBeans.add(new BaseBean(BaseBean.NONE, null));

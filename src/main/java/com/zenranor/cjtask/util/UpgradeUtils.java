@@ -76,20 +76,20 @@ public class UpgradeUtils {
                 .setDialogBtnClick(new UpgradeDialog.DialogBtnClick() {
                     @Override
                     public void btnSure() {
-                        cancelProgress();
+                        cancelUpgradeDialog();
                         downloadUpdateApk(context, versionBean.getLink(), versionBean.getVersion_name());
                     }
 
                     @Override
                     public void btnCancel() {
-                        cancelProgress();
+                        cancelUpgradeDialog();
                     }
                 }).create();
         upgradeDialog.show();
     }
 
 
-    private static void cancelProgress() {
+    private static void cancelUpgradeDialog() {
         if (upgradeDialog != null) {
             upgradeDialog.cancel();
             upgradeDialog = null;
@@ -116,14 +116,14 @@ public class UpgradeUtils {
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             showDownDialog(context);
-            String destDir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "cjdownload" +
+            String apkPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "cjdownload" +
                     File.separator + SystemClock.elapsedRealtime() + "_" + versionName + ".apk";
-            File filedir = new File(destDir).getParentFile();
+            File filedir = new File(apkPath).getParentFile();
             if (!filedir.exists()) {
                 filedir.mkdirs();
             }
             RequestParams params = new RequestParams(mDownloadUrl);
-            params.setSaveFilePath(destDir);
+            params.setSaveFilePath(apkPath);
             params.setAutoRename(true);
             x.http().get(params, new Callback.ProgressCallback<File>() {
                 @Override
@@ -177,15 +177,15 @@ public class UpgradeUtils {
     /**
      * 安装apk
      */
-    protected static void installAPK(Context context, File destDir) {
+    protected static void installAPK(Context context, File apkFile) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri fileUri = FileProvider.getUriForFile(context,
-                    "com.zenranor.cjtask.fileProvider", destDir);//与manifest中provider所配置一致
+                    "com.zenranor.cjtask.fileProvider", apkFile);//与manifest中provider所配置一致
             intent.setDataAndType(fileUri, "application/vnd.android.package-archive");
         } else {
-            intent.setDataAndType(Uri.fromFile(destDir),
+            intent.setDataAndType(Uri.fromFile(apkFile),
                     "application/vnd.android.package-archive");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -23,5 +23,5 @@ public interface CommitService {
      * The body is sent as given, so the caller sets its content type.
      */
     @POST("/api/app/v1/user-tasks/cpa/{task_id}/commit")
-    Observable<BaseResult> commitInfo(@Path("task_id") String task_id, @Body RequestBody file);
+    Observable<BaseResult> commitInfo(@Path("task_id") String task_id, @Body RequestBody body);
 }
