@@ -169,7 +169,7 @@ public class SplashActivity extends BaseActivity {
                 if (appConfigResult != null && appConfigResult.code == 200 && appConfigResult.getData() != null && appConfigResult.getData().getApp_config() != null) {
                     String currency_name = appConfigResult.getData().getApp_config().getMoney_name();
                     if (!TextUtils.isEmpty(currency_name))
-                        StringUtils.saveAppConfig(SplashActivity.this, currency_name);
+                        StringUtils.saveMoneyName(SplashActivity.this, currency_name);
                 }
                 jump();
             }

@@ -103,7 +103,7 @@ public class TaskCpaDetailActivity extends BaseActivity {
 
     int task_status = 0;
 
-    private long load_time;
+    private long user_time_limit;
 
     List<TaskCpaResult.StepsBean> taskBeans;
     List<TaskCpaResult.CommitBean> taskCommitBeans;
@@ -171,7 +171,7 @@ public class TaskCpaDetailActivity extends BaseActivity {
                     is_can_receive = taskCpaResult.getData().isIs_can_receive();
                     if (taskCpaResult.getData().getUser_task() != null) {
                         task_status = taskCpaResult.getData().getUser_task().getStatus();
-                        load_time = taskCpaResult.getData().getUser_task().getTime_limit();
+                        user_time_limit = taskCpaResult.getData().getUser_task().getTime_limit();
                         // task_id is the id of the user's claimed task. Submit and abandon send
                         // this id, while claim sends task_cpa_id.
                         task_id = taskCpaResult.getData().getUser_task().getId();
@@ -277,9 +277,8 @@ public class TaskCpaDetailActivity extends BaseActivity {
                     btn_lingqu.setText(getString(R.string.task_tijiao));
 
                     task_time2_tv.setVisibility(View.VISIBLE);
-                    // The countdown starts from the user task's remaining time limit, which is
-                    // stored as load_time.
-                    startTime(load_time);
+                    // The countdown starts from the user task's remaining time limit.
+                    startTime(user_time_limit);
 
                     break;
                 //已完成

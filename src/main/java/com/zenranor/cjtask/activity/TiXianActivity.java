@@ -91,8 +91,8 @@ public class TiXianActivity extends BaseActivity {
     protected void setListener() {
 
         // The label text is a format string from resources, filled with the value
-        // StringUtils.getAppConfig returns for this context.
-        shouyi_yu_e.setText(String.format(getString(R.string.shouyi_yu_e), StringUtils.getAppConfig(this)));
+        // StringUtils.getMoneyName returns for this context.
+        shouyi_yu_e.setText(String.format(getString(R.string.shouyi_yu_e), StringUtils.getMoneyName(this)));
 
         iv_back.setOnClickListener(this);
         tv_title.setText(getString(R.string.tixian));

@@ -75,7 +75,7 @@ public class TiXianDetailActivity extends BaseActivity {
     @Override
     protected void setListener() {
 
-        shouyi_yu_e.setText(String.format(getString(R.string.shouyi_yu_e),StringUtils.getAppConfig(this)));
+        shouyi_yu_e.setText(String.format(getString(R.string.shouyi_yu_e),StringUtils.getMoneyName(this)));
 
         iv_back.setOnClickListener(this);
         start_tixian_tv.setOnClickListener(this);

@@ -72,9 +72,9 @@ public class YaoQingListActivity extends BaseActivity {
         iv_back.setOnClickListener(this);
         tv_title.setText(getString(R.string.yaoqing_jilu));
         btn_goto_yaoqing.setOnClickListener(this);
-        // The total label is the my_total_e string with the value of StringUtils.getAppConfig put
+        // The total label is the my_total_e string with the value of StringUtils.getMoneyName put
         // in.
-        yaoqing_leiji_tv.setText(String.format(getString(R.string.my_total_e), StringUtils.getAppConfig(this)));
+        yaoqing_leiji_tv.setText(String.format(getString(R.string.my_total_e), StringUtils.getMoneyName(this)));
         loadData();
     }
 

@@ -117,8 +117,8 @@ public class HomeFragment extends BaseFragment {
 
         // Both labels format the same app config value into their string templates. If a template
         // has no placeholder, the argument is simply ignored.
-        shouyi_tv1.setText(String.format(getString(R.string.shouyi_tv1), StringUtils.getAppConfig(getActivity())));
-        shouyi_tv2.setText(String.format(getString(R.string.shouyi_tv2), StringUtils.getAppConfig(getActivity())));
+        shouyi_tv1.setText(String.format(getString(R.string.shouyi_tv1), StringUtils.getMoneyName(getActivity())));
+        shouyi_tv2.setText(String.format(getString(R.string.shouyi_tv2), StringUtils.getMoneyName(getActivity())));
         btn_goto_tixian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -146,12 +146,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     protected void initListener() {
         // Each balance title is a format string filled with the same value from
-        // StringUtils.getAppConfig.
-        my_yu_e_tv.setText(String.format(getString(R.string.my_yu_e),StringUtils.getAppConfig(getActivity())) );
-        my_yu_e_tv2.setText(String.format(getString(R.string.my_shouyi_e),StringUtils.getAppConfig(getActivity())) );
-        my_yu_e_tv3.setText(String.format(getString(R.string.my_yesday_e),StringUtils.getAppConfig(getActivity())) );
-        my_yu_e_tv4.setText(String.format(getString(R.string.my_month_e),StringUtils.getAppConfig(getActivity())) );
-        my_yu_e_tv5.setText(String.format(getString(R.string.my_total_e),StringUtils.getAppConfig(getActivity())) );
+        // StringUtils.getMoneyName.
+        my_yu_e_tv.setText(String.format(getString(R.string.my_yu_e),StringUtils.getMoneyName(getActivity())) );
+        my_yu_e_tv2.setText(String.format(getString(R.string.my_shouyi_e),StringUtils.getMoneyName(getActivity())) );
+        my_yu_e_tv3.setText(String.format(getString(R.string.my_yesday_e),StringUtils.getMoneyName(getActivity())) );
+        my_yu_e_tv4.setText(String.format(getString(R.string.my_month_e),StringUtils.getMoneyName(getActivity())) );
+        my_yu_e_tv5.setText(String.format(getString(R.string.my_total_e),StringUtils.getMoneyName(getActivity())) );
 
         tv_copy.setOnClickListener(this);
         mine_nickname.setOnClickListener(this);

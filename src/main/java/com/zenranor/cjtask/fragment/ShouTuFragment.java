@@ -69,9 +69,9 @@ public class ShouTuFragment extends BaseFragment {
     @Override
     protected void initListener() {
         // The same app config text fills all three labels.
-        shoutu_tv1.setText(StringUtils.getAppConfig(getActivity()));
-        shoutu_tv2.setText(StringUtils.getAppConfig(getActivity()));
-        shoutu_tv3.setText(StringUtils.getAppConfig(getActivity()));
+        shoutu_tv1.setText(StringUtils.getMoneyName(getActivity()));
+        shoutu_tv2.setText(StringUtils.getMoneyName(getActivity()));
+        shoutu_tv3.setText(StringUtils.getMoneyName(getActivity()));
         shoutu_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,12 +28,12 @@ public class StringUtils {
     /**
      * The currency name the server configured (money_name), or 金币 before any was saved.
      */
-    public static String getAppConfig(Context context) {
+    public static String getMoneyName(Context context) {
         String name = SPUtils.getValueWhitKey(context, KEY_MONEY_NAME);
         return TextUtils.isEmpty(name) ? "金币" : name;
     }
 
-    public static void saveAppConfig(Context context, String moneyName) {
+    public static void saveMoneyName(Context context, String moneyName) {
         SPUtils.setValueWhitKey(context, KEY_MONEY_NAME, moneyName);
     }
 

@@ -56,7 +56,7 @@ public class AppStartTest {
         Intent next = launch();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         waitFor(() -> ApiServer.state().boots == 1);
-        assertEquals("元宝", StringUtils.getAppConfig(app));
+        assertEquals("元宝", StringUtils.getMoneyName(app));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals("今日收益(元宝)", ((TextView) main.findViewById(R.id.shouyi_tv1)).getText().toString());
         TabLayout tabs = main.findViewById(R.id.home_tablayout);

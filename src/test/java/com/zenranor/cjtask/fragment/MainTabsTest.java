@@ -106,7 +106,7 @@ public class MainTabsTest {
 
     @Test
     public void incomes() {
-        StringUtils.saveAppConfig(RuntimeEnvironment.getApplication(), "元宝");
+        StringUtils.saveMoneyName(RuntimeEnvironment.getApplication(), "元宝");
         MainActivity m = mine();
         MyIncomesResult.MyIncomesBean d = TestSupport.<MyIncomesResult>call(o -> HttpData.getInstance().getIncomes(o)).getData();
         String day = StringUtils.getString(d.getDay_income()) + "|" + StringUtils.getString(d.getYesterday_income()) + "|"

@@ -22,9 +22,9 @@ public class UtilRulesTest {
         assertEquals("0", StringUtils.getString(null));
         assertEquals("0", StringUtils.getString("abc"));
 
-        assertEquals("金币", StringUtils.getAppConfig(context));
-        StringUtils.saveAppConfig(context, "钻石");
-        assertEquals("钻石", StringUtils.getAppConfig(context));
+        assertEquals("金币", StringUtils.getMoneyName(context));
+        StringUtils.saveMoneyName(context, "钻石");
+        assertEquals("钻石", StringUtils.getMoneyName(context));
 
         assertEquals("138****0001", StringUtils.getPhone("13800000001"));
         assertEquals("12345", StringUtils.getPhone("12345"));
